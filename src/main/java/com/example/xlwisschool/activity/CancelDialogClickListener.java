@@ -1,0 +1,22 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+
+import com.example.xlwisschool.util.DialogHelper;
+
+/**
+ * Closes the confirmation; the group is kept.
+ */
+class CancelDialogClickListener implements View.OnClickListener {
+	final GroupLongClickListener outer;
+
+	CancelDialogClickListener(GroupLongClickListener outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DialogHelper.dismiss();
+	}
+
+}

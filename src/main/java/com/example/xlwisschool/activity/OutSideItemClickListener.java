@@ -1,0 +1,20 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+/**
+ * Empty click handler: item taps are received but change nothing.
+ */
+class OutSideItemClickListener implements OnItemClickListener {
+	final OutSideActivity activity;
+
+	OutSideItemClickListener(OutSideActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	}
+}

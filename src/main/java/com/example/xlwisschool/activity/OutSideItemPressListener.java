@@ -1,0 +1,20 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+/**
+ * Empty click handler: item presses are accepted and leave everything unchanged.
+ */
+class OutSideItemPressListener implements OnItemClickListener {
+	final OutSideActivity activity;
+
+	OutSideItemPressListener(OutSideActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	}
+}

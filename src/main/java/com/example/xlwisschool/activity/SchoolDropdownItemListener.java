@@ -1,0 +1,31 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.TextView;
+
+import com.example.xlwisschool.util.DialogHelper;
+
+class SchoolDropdownItemListener implements OnItemClickListener {
+	final SecondThreeSActivity activity;
+	private final String[] items;
+	private final TextView target;
+
+	SchoolDropdownItemListener(SecondThreeSActivity activity, String[] items, TextView target) {
+		this.activity = activity;
+		this.items = items;
+		this.target = target;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// position indexes the items array passed in, so it must match the dropdown's order.
+		String text = items[position];
+		target.setText(text);
+		DialogHelper.dismiss();
+		// The job page reloads after every pick, once the dialog is closed.
+		activity.loadJobPage();
+	}
+}

@@ -1,0 +1,18 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+
+import com.example.xlwisschool.util.DialogHelper;
+
+class ServiceClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	ServiceClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		// Closes the DialogHelper dialog; nothing else happens.
+		DialogHelper.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.example.xlwisschool.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.xlwisschool.R;
+
+/**
+ * Holds the visible city name view and the code view that CityAdapter always hides.
+ */
+public class CityViewHolder {
+	final CityAdapter outer;
+	TextView nameView;
+	TextView codeView;
+
+	public CityViewHolder(CityAdapter outer, View view) {
+		this.outer = outer;
+		nameView = (TextView) view.findViewById(R.id.city_name);
+		codeView = (TextView) view.findViewById(R.id.city_code);
+	}
+}

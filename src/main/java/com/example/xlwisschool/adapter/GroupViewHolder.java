@@ -1,0 +1,19 @@
+package com.example.xlwisschool.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.xlwisschool.R;
+
+/**
+ * Caches a group row's name view so recycled rows skip findViewById.
+ */
+public class GroupViewHolder {
+	final GroupAdapter outer;
+	TextView nameView;
+
+	public GroupViewHolder(GroupAdapter outer, View view) {
+		this.outer = outer;
+		nameView = (TextView) view.findViewById(R.id.group_name_tv);
+	}
+}

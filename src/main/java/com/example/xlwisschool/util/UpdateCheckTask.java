@@ -1,0 +1,52 @@
+package com.example.xlwisschool.util;
+
+import android.os.AsyncTask;
+import android.widget.ProgressBar;
+
+import com.example.xlwisschool.MyApplication;
+import com.example.xlwisschool.model.input.RequestPara;
+import com.example.xlwisschool.model.out.UpdataResult;
+import com.example.xlwisschool.service.UserService;
+
+class UpdateCheckTask extends AsyncTask<String, ProgressBar, UpdataResult> {
+	final AppUpdater updater;
+	RequestPara<String> request;
+	String forceUpdateFlag = null;
+
+	public UpdateCheckTask(AppUpdater updater,RequestPara request,String forceUpdateFlag) {
+		this.updater = updater;
+		this.request = request;
+		this.forceUpdateFlag = forceUpdateFlag;
+	}
+
+	protected UpdataResult requestUpdate(String... params) {
+		return UserService.ToolsUpdata(request);
+	}
+
+	protected void handleResult(UpdataResult result) {
+		super.onPostExecute(result);
+		if (result.state.equals("1")) {
+			if (MyApplication.create(updater.context).getVersionCode(updater.context) < Integer
+					.parseInt(result.data.innerversion)) {
+				updater.showUpdateDialog(result.data.version,
+						result.data.filesize, result.data.update,
+						result.data.download);
+			} else {
+				if (!forceUpdateFlag.equals("1")) {
+					ToastUtil.show(result.msg);
+				}
+			}
+		}
+		LoadingDialog.dismiss();
+	}
+
+	@Override
+	protected UpdataResult doInBackground(String... params) {
+		return requestUpdate(params);
+	}
+
+	@Override
+	protected void onPostExecute(UpdataResult result) {
+		handleResult(result);
+	}
+}
