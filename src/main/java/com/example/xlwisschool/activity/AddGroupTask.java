@@ -51,7 +51,7 @@ class AddGroupTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendAddGroup((String[]) params);
+		return sendAddGroup();
 	}
 
 	@Override

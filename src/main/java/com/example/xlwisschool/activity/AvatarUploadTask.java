@@ -36,7 +36,7 @@ class AvatarUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return uploadAvatar((String[]) params);
+		return uploadAvatar();
 	}
 
 	@Override

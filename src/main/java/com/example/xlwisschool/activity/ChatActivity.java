@@ -182,7 +182,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 		if (status.equals("0") && (content == null || content.equals(""))) {
 			ToastUtil.show("请输入您要说的内容");
 		} else {
-			LoadingDialog.showLoading(this, "正在发送消息...");
+			LoadingDialog.show(this, "正在发送消息...");
 			// sendBean is filled completely before the task is started.
 			sendBean = new ChatBean();
 			sendBean.userid = PrefUtil.getInstance(this).getUserId();

@@ -18,7 +18,7 @@ class ConsultLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Starts at 1, so the first entry never shows its edit control.
 		for(int i=1; i<ConsultAddActivity.availableConsults.size(); i++) {
-			ConsultAddActivity.availableAdapter.editViews.get(i).setVisibility(View.VISIBLE);
+			ConsultAddActivity.availableAdapter.views.get(i).setVisibility(View.VISIBLE);
 		}
 		// The long press is not consumed.
 		return false;

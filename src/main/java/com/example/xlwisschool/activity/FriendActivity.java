@@ -66,7 +66,7 @@ public class FriendActivity extends Activity implements OnClickListener {
 	 * loginInfo is rebuilt before each task so it always carries the current user id.
 	 */
 	void loadFriends() {
-		LoadingDialog.showLoading(this, "正在获取好友数据");
+		LoadingDialog.show(this, "正在获取好友数据");
 		loginInfo = new LoginInfo();
 		loginInfo.userid = PrefUtil.getInstance(this).getUserId();
 		new FriendLoadTask(this).execute("");

@@ -48,6 +48,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private ArrayList<View> pageViews;
 	private ArrayList<GrideItemBean> gridItems;
 	public boolean active = true;
+	public boolean timeFlag;
 	public static BDLocation location;
 	public AutoScrollTask scrollTask = null;
 	Timer timer;

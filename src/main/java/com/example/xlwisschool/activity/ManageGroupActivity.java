@@ -34,7 +34,7 @@ public class ManageGroupActivity extends Activity implements View.OnClickListene
 	ListView groupList;
 	private String userId = null;
 	ArrayList<GroupBean> groups;
-	GroupBean group;
+	GroupBean selectedGroup;
 	GroupAdapter groupAdapter;
 	LoginInfo loginInfo;
 	LayoutInflater inflater;

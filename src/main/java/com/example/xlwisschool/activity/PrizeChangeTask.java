@@ -50,7 +50,7 @@ class PrizeChangeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchPrizeChange((String[]) params);
+		return fetchPrizeChange();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ class PrizeRecodeChangeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendChangePrize((String[]) params);
+		return sendChangePrize();
 	}
 
 	@Override

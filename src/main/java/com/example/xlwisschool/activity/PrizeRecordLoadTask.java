@@ -58,7 +58,7 @@ class PrizeRecordLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadPrizeRecord((String[]) params);
+		return loadPrizeRecord();
 	}
 
 	@Override

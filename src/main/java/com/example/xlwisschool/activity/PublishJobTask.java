@@ -36,7 +36,7 @@ class PublishJobTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendJobMsg((String[]) params);
+		return sendJobMsg();
 	}
 
 	@Override

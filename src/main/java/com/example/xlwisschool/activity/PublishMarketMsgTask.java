@@ -37,7 +37,7 @@ class PublishMarketMsgTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendMarketMsg((String[]) params);
+		return sendMarketMsg();
 	}
 
 	@Override

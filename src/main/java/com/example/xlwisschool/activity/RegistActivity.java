@@ -155,7 +155,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.regist_sure:
 			// With no network the form is not validated at all.
-			if (NetworkUtil.isNetworkAvailable(this)) {
+			if (NetworkUtil.isAvailable(this)) {
 				submitRegister();
 			} else {
 				ToastUtil.show("对不起当前网络不可用...");

@@ -54,7 +54,7 @@ class RegistTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendRegist((String[]) params);
+		return sendRegist();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ class RubblerDrawTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendDraw((String[]) params);
+		return sendDraw();
 	}
 
 	@Override

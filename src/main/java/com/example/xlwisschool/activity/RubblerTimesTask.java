@@ -42,7 +42,7 @@ class RubblerTimesTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadTimes((String[]) params);
+		return loadTimes();
 	}
 
 	@Override

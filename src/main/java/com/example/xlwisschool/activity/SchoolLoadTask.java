@@ -41,7 +41,7 @@ class SchoolLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadSchools((String[]) params);
+		return loadSchools();
 	}
 
 	@Override

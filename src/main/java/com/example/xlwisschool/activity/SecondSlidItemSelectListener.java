@@ -1,7 +1,7 @@
 package com.example.xlwisschool.activity;
 
 import com.example.xlwisschool.adapter.PositionListener;
-import com.example.xlwisschool.client.LoadingWebChromeClient;
+import com.example.xlwisschool.web.LoadingWebChromeClient;
 import com.example.xlwisschool.util.JsonUtil;
 import com.example.xlwisschool.util.ToastUtil;
 import com.example.xlwisschool.model.input.CousultInfo;

@@ -43,7 +43,7 @@ class SecondThreeSSchoolLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadSchools((String[]) params);
+		return loadSchools();
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 			consultInfo = new CousultInfo();
 			consultInfo.city = cityname;
 			consultInfo.school = PrefUtil.getInstance(SecondTwoActivity.this)
-					.getUserId();
+					.getUserSchool();
 			paramJson = JsonUtil.toJson2(consultInfo);
 			encodedParam = URLEncoder.encode(paramJson);
 			webView.loadUrl("file:///android_asset/www/xqlm.html?p="

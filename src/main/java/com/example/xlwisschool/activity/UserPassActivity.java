@@ -115,7 +115,7 @@ public class UserPassActivity extends Activity implements View.OnClickListener{
 		pendingRequest.username = u_name;
 		pendingRequest.old_pwd = old;
 		pendingRequest.new_pwd = newPass;
-		
+		new PassAlertTask(this).execute("");
 	}
 	
 	/**

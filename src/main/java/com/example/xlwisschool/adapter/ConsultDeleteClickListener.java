@@ -21,7 +21,7 @@ class ConsultDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		adapter.activity.deleteConsultTitle(adapter.items.get(position));
+		adapter.activity.addSelected(adapter.items.get(position));
 		adapter.hideViews();
 		
 		// The name is read before the remove below, because after removal the position would point

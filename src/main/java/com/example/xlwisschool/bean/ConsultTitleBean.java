@@ -1,0 +1,9 @@
+package com.example.xlwisschool.bean;
+
+/**
+ * 资讯分类
+ */
+public class ConsultTitleBean {
+	public String name;
+	public String _id;
+}

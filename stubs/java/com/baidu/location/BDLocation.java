@@ -1,0 +1,28 @@
+// Stand-in for the Baidu location SDK (not served by any registry): one location fix.
+package com.baidu.location;
+
+import android.location.Location;
+
+public class BDLocation {
+	private final double latitude;
+	private final double longitude;
+	private final float radius;
+
+	public BDLocation(Location location) {
+		latitude = location.getLatitude();
+		longitude = location.getLongitude();
+		radius = location.getAccuracy();
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public float getRadius() {
+		return radius;
+	}
+}
