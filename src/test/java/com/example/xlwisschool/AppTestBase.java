@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +45,8 @@ public abstract class AppTestBase {
 		Field instance = ChatDbHelper.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		// the device storage that the app's fixed photo paths name
+		new File("/mnt/sdcard").mkdirs();
 	}
 
 	public static <T extends Activity> T start(Class<T> cls) {

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Takes a picture and saves the returned bitmap as a JPEG under myImage on external storage, named by local
+ * Takes a picture and saves the returned bitmap as a JPEG under /sdcard/myImage, named by local
  * time to the second.
  */
 public class MyCameraActivity extends Activity {
@@ -55,11 +55,10 @@ public class MyCameraActivity extends Activity {
 				// The picture is read from the "data" extra of the result.
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 
-				String dir = Environment.getExternalStorageDirectory() + "/myImage/";
-				File file1 = new File(dir);
+				File file1 = new File("/sdcard/myImage/");
 				// The result of mkdirs is ignored. An existing directory is simply reused.
 				file1.mkdirs();
-				String fileName = dir + filename;
+				String fileName = "/sdcard/myImage/" + filename;
 				FileOutputStream fos = null;
 				try {
 					fos = new FileOutputStream(fileName);

@@ -80,7 +80,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 		
 		// Both result paths go through this one file. Request 100 decodes it directly; request 101
 		// first writes the returned bitmap into it, then decodes it.
-		photoFile=new File(Environment.getExternalStorageDirectory(), "wisschool_pic.jpg");
+		photoFile=new File("/mnt/sdcard/", "wisschool_pic.jpg");
 		currentBitmap = PrefUtil.getInstance(this).getHeadImage();
 		if( null!=currentBitmap){
 			headView.setImageBitmap(currentBitmap);

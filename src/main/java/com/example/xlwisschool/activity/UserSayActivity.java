@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +52,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 		contentInput = (EditText)findViewById(R.id.say_content);
 		// Both photo results go through this one file: the preview and the Base64 text are read
 		// back from it.
-		photoFile = new File(Environment.getExternalStorageDirectory(),"says_pic.jpg");
+		photoFile = new File("/mnt/sdcard/","says_pic.jpg");
 		iconView = (RoundAngleImageView)findViewById(R.id.say_icon);
 		iconView.setOnClickListener(this);
 	}

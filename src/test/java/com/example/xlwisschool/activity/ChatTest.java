@@ -204,7 +204,6 @@ public class ChatTest extends AppTestBase {
 		Intent pick = waitForStarted(chat);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File photo = new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		boolean madeDir = photo.getParentFile().mkdirs();
 		try {
 			// what the picker's crop would have written
 			Files.write(photo.toPath(), jpeg());
@@ -214,9 +213,6 @@ public class ChatTest extends AppTestBase {
 			assertEquals(photo.getAbsolutePath(), row(1).path);
 		} finally {
 			photo.delete();
-			if (madeDir) {
-				photo.getParentFile().delete();
-			}
 		}
 		ContentBean sent = unread(friend, me.userid);
 		assertEquals("2", sent.status);

@@ -100,6 +100,8 @@ public class ToolScreensTest extends AppTestBase {
 		String name = ShadowToast.getTextOfLatestToast();
 		assertTrue(name, name.endsWith(".jpg"));
 		assertSame(photo, ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.camera_img)).getDrawable()).getBitmap());
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "myImage/" + name).length() > 0);
+		File saved = new File("/sdcard/myImage/" + name);
+		assertTrue(saved.length() > 0);
+		saved.delete();
 	}
 }
