@@ -4,9 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.example.xlwisschool.common.AppConfig;
 import com.example.xlwisschool.db.ChatDbHelper;
 import com.example.xlwisschool.model.input.LoginInfo;
@@ -23,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -84,6 +91,21 @@ public abstract class AppTestBase {
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return started[0];
+	}
+
+	/** Gives the device a location fix, and Changsha's address to its reverse geocoding. */
+	public static void locate(double lat, double lng, long time) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(time);
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		Address address = new Address(Locale.CHINA);
+		address.setAdminArea("湖南省");
+		address.setLocality("长沙市");
+		address.setSubLocality("岳麓区");
+		shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Arrays.asList(address));
 	}
 
 	/** Registers a new account on the server through the app's service, and returns its id. */

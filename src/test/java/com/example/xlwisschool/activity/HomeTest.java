@@ -10,9 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Process;
@@ -23,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.example.xlwisschool.AppTestBase;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.CityItemBean;
@@ -41,9 +37,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /** J3 register, J4 place picker, J5-J11 home screen. */
@@ -143,17 +137,7 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void locatesCurrentCity() {
-		Context app = RuntimeEnvironment.getApplication();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(28.17);
-		fix.setLongitude(112.93);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		Address address = new Address(Locale.CHINA);
-		address.setAdminArea("湖南省");
-		address.setLocality("长沙市");
-		address.setSubLocality("岳麓区");
-		shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Arrays.asList(address));
+		locate(28.17, 112.93, System.currentTimeMillis());
 		MainActivity main = start(MainActivity.class);
 		waitFor(() -> ShadowToast.showedToast("定位到当前城市:长沙市"));
 		assertEquals("长沙市", text(main, R.id.main_city).getText().toString());

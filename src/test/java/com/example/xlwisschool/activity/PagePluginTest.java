@@ -5,18 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.example.xlwisschool.AppTestBase;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.common.AppConfig;
@@ -29,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.Collections;
-import java.util.Locale;
 
 /** J45: page actions through the Cordova plugins registered in config.xml. */
 public class PagePluginTest extends AppTestBase {
@@ -58,17 +50,7 @@ public class PagePluginTest extends AppTestBase {
 
 	@Test
 	public void gpsPointAnswersThePageWithTheLocatedPoint() {
-		Application app = RuntimeEnvironment.getApplication();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(28.19);
-		fix.setLongitude(112.94);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		Address address = new Address(Locale.CHINA);
-		address.setAdminArea("湖南省");
-		address.setLocality("长沙市");
-		address.setSubLocality("岳麓区");
-		shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Collections.singletonList(address));
+		locate(28.19, 112.94, System.currentTimeMillis());
 		loggedIn("湖南大学");
 		start(MainActivity.class);
 		waitForToast("定位到当前城市:长沙市");
