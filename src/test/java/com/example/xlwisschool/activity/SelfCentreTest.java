@@ -136,6 +136,12 @@ public class SelfCentreTest extends AppTestBase {
 			set.findViewById(ids[i]).performClick();
 			assertEquals(screens[i].getName(), waitForStarted(set).getComponent().getClassName());
 		}
+		int[] returns = {R.id.about_return, R.id.http_return};
+		for (int i = 0; i < returns.length; i++) {
+			Activity screen = start(screens[i].asSubclass(Activity.class));
+			screen.findViewById(returns[i]).performClick();
+			assertTrue(screen.isFinishing());
+		}
 		System.setProperty("xlwisschool.latest", "1");
 		click(set, R.id.updata_data);
 		waitForToast("已经是最新版本");
