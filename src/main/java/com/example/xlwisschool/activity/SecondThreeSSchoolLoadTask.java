@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.StringUtil;
 import com.example.xlwisschool.util.ToastUtil;
-import com.example.xlwisschool.util.TypeSelector;
 import com.example.xlwisschool.model.out.CityResult;
 import com.example.xlwisschool.service.UserService;
 
@@ -32,7 +31,7 @@ class SecondThreeSSchoolLoadTask extends AsyncTask {
 			// The new names replace activity.schoolNames before the picker reads them.
 			activity.schoolNames = StringUtil.split(result.data);
 			// The picker opens after every successful load, filled with the freshly split names.
-			TypeSelector.show(activity,
+			activity.showSeniorOptionPicker(activity,
 					activity.seniorUniversView,
 					activity.schoolNames);
 		} else {

@@ -149,6 +149,7 @@ public class SelfSetActivity extends Activity implements OnClickListener {
 				classDateEdit.setText(loginInfo.grade);
 				inSchoolEdit.setText(loginInfo.enrollment_time);
 				eduEdit.setText(loginInfo.education_back);
+				marryEdit.setText(loginInfo.emotional_state);
 				startEdit.setText(loginInfo.constellation);
 			}
 			// Same avatar rule as the profile page. Only the fallback lands in headBitmap, so the
@@ -178,11 +179,13 @@ public class SelfSetActivity extends Activity implements OnClickListener {
 		formInfo.username = userNameEdit.getText().toString();
 		formInfo.name = nickEdit.getText().toString();
 		formInfo.sex = sexEdit.getText().toString();
+		formInfo.birthday = birthdayEdit.getText().toString();
 		formInfo.shool = schoolEdit.getText().toString();
 		formInfo.department = deptEdit.getText().toString();
 		formInfo.grade = classDateEdit.getText().toString();
 		formInfo.enrollment_time = inSchoolEdit.getText().toString();
 		formInfo.education_back = eduEdit.getText().toString();
+		formInfo.emotional_state = marryEdit.getText().toString();
 		formInfo.constellation = startEdit.getText().toString();
 		formInfo.userid = PrefUtil.getInstance(this).getUserId();
 		LoadingDialog.show(this, "正在登录,请稍等...");

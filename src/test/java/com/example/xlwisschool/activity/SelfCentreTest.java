@@ -112,12 +112,21 @@ public class SelfCentreTest extends AppTestBase {
 		set.findViewById(R.id.basic_alert_tv).performClick();
 		type(set, R.id.nick_tv, "小明");
 		type(set, R.id.dept_tv, "计算机学院");
+		type(set, R.id.birthday_tv, "2003-05-17");
+		type(set, R.id.marry_tv, "单身");
 		click(set, R.id.basic_sace_tv);
 		waitForToast("修改资料成功");
-		assertEquals("小明", login(me.username, "pw").name);
-		assertEquals("小明", text(start(SelfSetActivity.class, basic), R.id.nick_tv));
+		LoginInfo stored = login(me.username, "pw");
+		assertEquals("小明", stored.name);
+		assertEquals("2003-05-17", stored.birthday);
+		assertEquals("单身", stored.emotional_state);
+		SelfSetActivity reopened = start(SelfSetActivity.class, basic);
+		assertEquals("小明", text(reopened, R.id.nick_tv));
+		assertEquals("2003-05-17", text(reopened, R.id.birthday_tv));
+		assertEquals("单身", text(reopened, R.id.marry_tv));
 		SelfPageActivity page = start(SelfPageActivity.class);
 		assertEquals("计算机学院", text(page, R.id.page_grade));
+		assertEquals("单身", text(page, R.id.page_marrystate));
 	}
 
 	@Test

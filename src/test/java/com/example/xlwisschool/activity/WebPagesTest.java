@@ -117,6 +117,7 @@ public class WebPagesTest extends AppTestBase {
 		waitForToast("获取高校数据成功");
 		pick(0);
 		assertEquals("中南大学", three.seniorUniversView.getText().toString());
+		assertEquals(String.format(p, "中南大学", "2012"), page(three.webView, "xzzq.html"));
 		three.findViewById(R.id.senior_university).performClick();
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.type_list);
 		assertEquals(5, list.getAdapter().getCount());
