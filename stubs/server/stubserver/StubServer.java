@@ -71,11 +71,6 @@ public final class StubServer {
 		pool.shutdownNow();
 	}
 
-	public static void main(String[] args) {
-		StubServer server = start(Integer.getInteger("xlwisschool.port", 18080));
-		System.out.println("Stand-in server on http://127.0.0.1:" + server.port());
-	}
-
 	private void serve(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

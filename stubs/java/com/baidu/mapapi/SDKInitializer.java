@@ -1,20 +1,14 @@
-// Stand-in for the Baidu map SDK (not served by any registry): keeps the application context for the other stand-ins.
+// Stand-in for the Baidu map SDK (not served by any registry): keeps the Geocoder that the geocoder stand-in asks.
 package com.baidu.mapapi;
 
 import android.content.Context;
 import android.location.Geocoder;
 
 public class SDKInitializer {
-	private static Context context;
 	private static Geocoder geocoder;
 
 	public static void initialize(Context c) {
-		context = c.getApplicationContext();
-		geocoder = new Geocoder(context);
-	}
-
-	public static Context getContext() {
-		return context;
+		geocoder = new Geocoder(c.getApplicationContext());
 	}
 
 	/** The one android.location.Geocoder that GeoCoder asks (so a host can set its answers). */

@@ -38,13 +38,14 @@ public class AppLauncher {
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		long end = System.currentTimeMillis() + 10000;
-		while (intent != null && System.currentTimeMillis() < end) {
+		while (intent != null) {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 			System.out.println("== " + cls.getSimpleName());
 			print(activity.getWindow().getDecorView());
 			intent = null;
+			// each screen gets 10 s for the next one, counted from when it is shown
+			long end = System.currentTimeMillis() + 10000;
 			while (intent == null && System.currentTimeMillis() < end) {
 				shadowOf(Looper.getMainLooper()).idle();
 				intent = shadowOf(activity).getNextStartedActivity();

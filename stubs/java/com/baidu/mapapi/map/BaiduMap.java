@@ -36,10 +36,6 @@ public class BaiduMap {
 		view.setText("我的位置: " + data.latitude + ", " + data.longitude);
 	}
 
-	public MyLocationData getLocationData() {
-		return locationData;
-	}
-
 	public void animateMapStatus(MapStatusUpdate update) {
 		status = update;
 	}

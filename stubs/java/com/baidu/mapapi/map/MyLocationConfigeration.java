@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 public class MyLocationConfigeration {
 
 	public enum LocationMode {
-		NORMAL, FOLLOWING, COMPASS
+		NORMAL
 	}
 
 	final LocationMode mode;

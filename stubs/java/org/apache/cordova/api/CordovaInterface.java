@@ -2,9 +2,6 @@
 package org.apache.cordova.api;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import java.util.concurrent.ExecutorService;
 
 public interface CordovaInterface {
 
@@ -13,8 +10,4 @@ public interface CordovaInterface {
 	void setActivityResultCallback(CordovaPlugin plugin);
 
 	Object onMessage(String id, Object data);
-
-	ExecutorService getThreadPool();
-
-	void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode);
 }

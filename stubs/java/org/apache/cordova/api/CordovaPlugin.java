@@ -1,8 +1,6 @@
 // Stand-in for Apache Cordova 2.x (not served by any registry): base class of a native service a page calls.
 package org.apache.cordova.api;
 
-import android.content.Intent;
-
 import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,8 +12,5 @@ public class CordovaPlugin {
 	/** Runs an action; false when the action is unknown. */
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		return false;
-	}
-
-	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	}
 }

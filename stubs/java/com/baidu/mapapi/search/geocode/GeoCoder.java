@@ -57,8 +57,4 @@ public class GeoCoder {
 			return null;
 		}
 	}
-
-	public void destroy() {
-		listener = null;
-	}
 }
