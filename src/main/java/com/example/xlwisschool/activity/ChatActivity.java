@@ -208,7 +208,8 @@ public class ChatActivity extends Activity implements OnClickListener {
 				photoBitmap = BitmapFactory.decodeFile(photoFile
 						.getAbsolutePath());
 				// The picked image travels as Base64 text in the content field, under status "2".
-				sendMessage("2", BitmapEncoder.bitmapToBase64(30, photoBitmap));
+				if (photoBitmap != null)
+					sendMessage("2", BitmapEncoder.bitmapToBase64(30, photoBitmap));
 			}
 			break;
 		}
@@ -271,7 +272,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 			photoFile = new File("/mnt/sdcard/", "wissfatu_pic"
 					+ photoCounter + ".jpg");
 			Intent photoIntent = new Intent(Intent.ACTION_PICK);
-			photoIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+			photoIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					"image/*");
 			photoIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(photoFile));
@@ -319,6 +320,12 @@ public class ChatActivity extends Activity implements OnClickListener {
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		refreshTimer.cancel();
 	}
 
 }

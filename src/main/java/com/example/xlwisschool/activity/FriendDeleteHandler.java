@@ -29,6 +29,7 @@ class FriendDeleteHandler extends Handler {
 			// Code 2 removes the child at unusedIndex, which must still point at the deleted
 			// entry.
 			case 2:
+				LoadingDialog.dismiss();
 				activity.childList.remove(activity.unusedIndex);
 				activity.friendAdapter.notifyDataSetChanged();
 				ToastUtil.show("删除数据成功");

@@ -63,9 +63,9 @@ class FriendLoadTask extends AsyncTask<String, Void, FriendResult> {
     			activity.groupList.add(0, activity.group);
     			activity.friendAdapter = new FriendExpandableAdapter(activity, activity.groupList, activity.childList);
     			activity.friendList.setAdapter(activity.friendAdapter);
-			} else {
-				ToastUtil.show(result.msg);
 			}
+		} else {
+			ToastUtil.show(result.msg);
 		}
 		// Runs on every outcome, including failure states.
 		activity.refreshFriends();

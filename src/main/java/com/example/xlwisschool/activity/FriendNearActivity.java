@@ -98,6 +98,8 @@ public class FriendNearActivity extends Activity implements OnClickListener,
 		// rows.
 		page = 1;
 		nearFriends.clear();
+		if (nearAdapter != null)
+			nearAdapter.notifyDataSetChanged();
 		loadPage(page + "");
 	}
 
@@ -132,6 +134,8 @@ public class FriendNearActivity extends Activity implements OnClickListener,
 		// Every resume starts over from page 1, including a return from a detail screen.
 		page = 1;
 		nearFriends.clear();
+		if (nearAdapter != null)
+			nearAdapter.notifyDataSetChanged();
 		loadPage(page + "");
 	}
 

@@ -304,4 +304,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		// ends PollThread
+		handled = true;
+	}
+
 }

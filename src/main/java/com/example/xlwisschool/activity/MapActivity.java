@@ -113,6 +113,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		locationClient.start();
 	}
 
 	@Override

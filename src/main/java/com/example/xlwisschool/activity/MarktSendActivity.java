@@ -204,8 +204,14 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 		// Any RESULT_OK decodes picFile, whatever the request code. Picking a slot again
 		// overwrites its earlier entry in photoPaths.
 		if (Activity.RESULT_OK == resultCode) {
+			// A camera photo is sampled down towards the photoSize the album crop gives.
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(picFile.getAbsolutePath(), options);
+			options.inSampleSize = Math.min(options.outWidth, options.outHeight) / photoSize;
+			options.inJustDecodeBounds = false;
 			Bitmap photoFile = BitmapFactory.decodeFile(picFile
-					.getAbsolutePath());
+					.getAbsolutePath(), options);
 			encodedPhoto = BitmapEncoder.bitmapToBase64(50, photoFile);
 			// A photoSlot outside 1 to 4 shows and stores nothing.
 			switch (photoSlot) {

@@ -47,7 +47,7 @@ public class MyCameraActivity extends Activity {
 
 				DateFormat df = new DateFormat();
 
-				String filename = df.format("yyyyMMdd_hhmmss",
+				String filename = df.format("yyyyMMdd_HHmmss",
 						Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
 				Toast.makeText(MyCameraActivity.this, filename,

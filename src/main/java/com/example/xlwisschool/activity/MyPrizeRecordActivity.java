@@ -78,6 +78,8 @@ public class MyPrizeRecordActivity extends Activity implements
 		pageIndex = 1;
 		prizeInfos.clear();
 		prizeInfos.add(headerInfo);
+		if (recordAdapter != null)
+			recordAdapter.notifyDataSetChanged();
 		loadPage(pageIndex + "","");
 	}
 

@@ -209,7 +209,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		consultInfo = new CousultInfo();
 		jobAddress = jobAreaView.getText().toString();
 
-		if (jobAddress == null) {
+		if (jobAddress.equals("")) {
 			jobAddress = "长沙";
 		}
 		// The job type label is sent as shown, while position and pay are blanked when still on

@@ -148,6 +148,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 				galleryBitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}finally{
 				// Flushing and closing in finally make sure the file is complete before decodeFile
 				// reads it back below.
@@ -183,6 +184,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 			MyApplication.create(SelfActivity.this).removeActivity(SelfActivity.this);
 			if (null!=photoBitmap) {
 				photoBitmap.recycle();
+				currentBitmap = null;
 			}
 			finish();
 			break;
@@ -239,6 +241,12 @@ public class SelfActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.create(SelfActivity.this).removeActivity(SelfActivity.this);
 	}
 
 }

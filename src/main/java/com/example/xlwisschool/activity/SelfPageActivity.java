@@ -174,6 +174,10 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Every key-up is reported as consumed; only Back does anything, and it closes the page.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
+			MyApplication.create(SelfPageActivity.this).removeActivity(SelfPageActivity.this);
+			if(null!=headBitmap){
+				headBitmap.recycle();
+			}
 			this.finish();
 		}
 		return true;

@@ -3,6 +3,7 @@ package com.example.xlwisschool.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.example.xlwisschool.adapter.FriendRequestViewHolder;
 import com.example.xlwisschool.util.ToastUtil;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.model.out.FriendRequestResult;
@@ -10,15 +11,17 @@ import com.example.xlwisschool.service.GroupService;
 
 /**
  * Sends a friend-request response in the background. requestType "1" or "2" picks the label the
- * current row gets on success.
+ * tapped row gets on success.
  */
 class SendRequestTask extends AsyncTask<String, Void, FriendRequestResult> {
 	final FriendReqestActivity activity;
 	public String requestType;
+	final FriendRequestViewHolder row;
 
 	public SendRequestTask(FriendReqestActivity activity, String requestType) {
 		this.activity = activity;
 		this.requestType = requestType;
+		this.row = activity.requestAdapter;
 	}
 
 	protected FriendRequestResult sendRequest(String... params) {
@@ -30,14 +33,13 @@ class SendRequestTask extends AsyncTask<String, Void, FriendRequestResult> {
 		super.onPostExecute(result);
 		if (result.state.equals("1")) {
 			ToastUtil.show(result.msg);
-			// Updates activity.requestAdapter, the most recently tapped row's holder, which may
-			// not be the row this task started for.
+			// Updates the holder of the row tapped when this task started.
 			if (requestType.equals("1")) {
-				activity.requestAdapter.refuseView.setVisibility(View.GONE);
-				activity.requestAdapter.acceptView.setText("已接受");
+				row.refuseView.setVisibility(View.GONE);
+				row.acceptView.setText("已接受");
 			} else if (requestType.equals("2")) {
-				activity.requestAdapter.refuseView.setVisibility(View.GONE);
-				activity.requestAdapter.acceptView.setText("已拒绝");
+				row.refuseView.setVisibility(View.GONE);
+				row.acceptView.setText("已拒绝");
 			}
 		} else {
 			ToastUtil.show(result.msg);

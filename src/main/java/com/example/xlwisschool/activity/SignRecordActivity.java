@@ -108,6 +108,8 @@ public class SignRecordActivity extends Activity implements View.OnClickListener
 		placeholderSign.sign_point = "签到获得积分";
 		placeholderSign.sign_time = "签到时间";
 		signList.add(placeholderSign);
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 		loadPage(currentPage+"");
 	}
 

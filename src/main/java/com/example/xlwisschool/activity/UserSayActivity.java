@@ -113,6 +113,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
                 iconBmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
             }finally {
                 try {
                         if (fos != null) {

@@ -48,6 +48,8 @@ public class WelcomeActivity extends Activity{
 		if(PrefUtil.getInstance(this).isFirstUser()){
 			PrefUtil.getInstance(this).saveFirstUser(false);
 		}
+		//页面导航线程
+		new WelcomeNavigateTask(this).execute("3000");//3s
 	}
 	
 	@Override
@@ -55,8 +57,6 @@ public class WelcomeActivity extends Activity{
 		super.onResume();
 		//图片显示线程
 		new WelcomeImageLoadThread(this).start();
-		//页面导航线程
-		new WelcomeNavigateTask(this).execute("3000");//3s
 		ToastUtil.init(this);
 	}
 }

@@ -203,6 +203,7 @@ public class ChatTest extends AppTestBase {
 		chat.findViewById(R.id.chat_fatu).performClick();
 		Intent pick = waitForStarted(chat);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		File photo = new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		try {
 			// what the picker's crop would have written

@@ -24,9 +24,11 @@ import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.model.out.FriendResult;
 import com.example.xlwisschool.service.GroupService;
 import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.util.PrefUtil;
 import com.example.xlwisschool.util.ResetFlagThread;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
@@ -222,7 +224,17 @@ public class FriendTest extends AppTestBase {
 		screen.nearList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
 		screen.nearList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 150, 0));
 		screen.nearList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 150, 0));
+		// the cleared rows are gone from the list view before page 1 arrives
+		assertEquals(wrapped.getCount(), screen.nearList.getCount());
 		waitFor(() -> screen.nearAdapter.getCount() == 8);
+	}
+
+	@Test
+	public void friendListFailureShowsServerMessage() {
+		loggedIn("湖南大学");
+		PrefUtil.getInstance(RuntimeEnvironment.getApplication()).saveUserId("gone" + System.nanoTime());
+		start(FriendActivity.class);
+		waitForToast("用户不存在");
 	}
 
 	@Test

@@ -30,7 +30,9 @@ import com.example.xlwisschool.util.PrefUtil;
 import com.example.xlwisschool.util.ResetFlagThread;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -236,7 +238,8 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void backTwiceExits() {
-		MainActivity main = start(MainActivity.class);
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
 		waitFor(() -> ResetFlagThread.enabled);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
@@ -244,6 +247,10 @@ public class HomeTest extends AppTestBase {
 		assertFalse(main.isFinishing());
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(main.isFinishing());
+		screen.pause().stop().destroy();
+		// the banner's poll thread ends with the screen
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof PollThread && ((PollThread) t).activity == main));
 	}
 
 	@Test

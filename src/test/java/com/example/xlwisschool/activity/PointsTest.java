@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -148,6 +149,9 @@ public class PointsTest extends AppTestBase {
 		View row = a.recordAdapter.getView(1, null, a.recordList);
 		assertEquals(won.get(2) + "积分", text(row, R.id.point_opration).getText().toString());
 		assertEquals(won.get(0) + "积分", a.prizeInfos.get(3).prize_name);
+		a.onRefresh();
+		assertEquals(a.recordList.getAdapter().getCount(), a.recordList.getCount());
+		waitFor(() -> a.recordAdapter.getCount() == 4);
 	}
 
 	@Test
@@ -213,6 +217,9 @@ public class PointsTest extends AppTestBase {
 		assertEquals("+5", text(row, R.id.sign_change_tv).getText().toString());
 		assertTrue(text(row, R.id.sign_time_tv).getText().toString()
 				.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		a.onRefresh();
+		assertEquals(a.listView.getAdapter().getCount(), a.listView.getCount());
+		waitFor(() -> a.adapter.getCount() == 2);
 	}
 
 	@Test
@@ -270,14 +277,15 @@ public class PointsTest extends AppTestBase {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			Bitmap.createBitmap(1440, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		try {
 			shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		} finally {
 			photo.delete();
 		}
-		assertNotNull(slot.getDrawable());
+		// the camera's full-size photo is decoded sampled down
+		assertTrue(((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() < 1440);
 		waitFor(() -> ResetFlagThread.enabled);
 		a.findViewById(R.id.market_send_l).performClick();
 		waitForToast("发布信息成功");

@@ -3,6 +3,7 @@ package com.example.xlwisschool.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.xlwisschool.AppTestBase;
+import com.example.xlwisschool.MyApplication;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.service.UserService;
@@ -28,15 +31,19 @@ import com.example.xlwisschool.util.PrefUtil;
 import com.example.xlwisschool.util.ResetFlagThread;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -85,6 +92,54 @@ public class SelfCentreTest extends AppTestBase {
 		assertSame(SelfActivity.currentBitmap, ((BitmapDrawable) self.headView.getDrawable()).getBitmap());
 		Bitmap served = HttpUtil.getBitmap(login(me.username, "pw").head_image);
 		assertEquals(64, served.getWidth());
+		// back on the home screen, the new avatar still draws
+		self.findViewById(R.id.self_return).performClick();
+		MainActivity main = start(MainActivity.class);
+		assertFalse(((BitmapDrawable) main.headView.getDrawable()).getBitmap().isRecycled());
+	}
+
+	@Test
+	public void albumPhotoThatCannotBeSavedIsNotUsed() {
+		loggedIn("湖南大学");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent data = new Intent().putExtra("data", Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888));
+		File avatar = new File("/mnt/sdcard/wisschool_pic.jpg"), photo = new File("/mnt/sdcard/says_pic.jpg");
+		avatar.delete();
+		photo.delete();
+		// a folder in the way: neither file can be opened for writing
+		avatar.mkdir();
+		photo.mkdir();
+		try {
+			SelfActivity self = start(SelfActivity.class);
+			shadowOf(self).receiveResult(pickPhoto(self, R.id.self_head, 1).intent, Activity.RESULT_OK, data);
+			assertNull(PrefUtil.getInstance(self).getHeadImage());
+			UserSayActivity say = start(UserSayActivity.class);
+			shadowOf(say).receiveResult(pickPhoto(say, R.id.say_icon, 1).intent, Activity.RESULT_OK, data);
+			assertNull(say.photoBitmap);
+		} finally {
+			avatar.delete();
+			photo.delete();
+		}
+	}
+
+	@Test
+	public void backKeyUnregistersSelfScreens() throws Exception {
+		loggedIn("湖南大学");
+		Field field = MyApplication.class.getDeclaredField("activities");
+		field.setAccessible(true);
+		List<?> open = (List<?>) field.get(RuntimeEnvironment.getApplication());
+		ActivityController<SelfActivity> self = Robolectric.buildActivity(SelfActivity.class).setup();
+		self.get().onBackPressed();
+		self.pause().stop().destroy();
+		assertFalse(open.contains(self.get()));
+		SelfActivity.currentBitmap = null;
+		PrefUtil.getInstance(self.get()).saveHeadImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		SelfPageActivity page = start(SelfPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				SelfPageActivity.class).putExtra("title", "个人主页"));
+		page.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
+		assertFalse(open.contains(page));
+		assertTrue(page.headBitmap.isRecycled());
 	}
 
 	@Test

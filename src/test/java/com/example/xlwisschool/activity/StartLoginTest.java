@@ -2,9 +2,12 @@ package com.example.xlwisschool.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.xlwisschool.AppTestBase;
@@ -12,17 +15,25 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.util.PrefUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1 launch, J2 log in. */
 public class StartLoginTest extends AppTestBase {
 
 	@Test
-	public void launchShowsWelcomePictureThenLogin() {
-		WelcomeActivity welcome = start(WelcomeActivity.class);
+	public void launchShowsWelcomePictureThenLogin() throws Exception {
+		ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		WelcomeActivity welcome = screen.get();
+		// the screen turned off and on again during the wait
+		screen.pause().resume();
 		waitFor(() -> welcome.welcomeImage.getBackground() != null);
 		Intent next = waitForStarted(welcome);
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(welcome.isFinishing());
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
 	@Test

@@ -23,6 +23,8 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.OutsideBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,11 +66,14 @@ public class ToolScreensTest extends AppTestBase {
 	public void mapShowsMyLocationWithOneMarker() throws Exception {
 		long now = System.currentTimeMillis();
 		locate(28.19, 112.94, now);
-		MapActivity map = start(MapActivity.class);
+		ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class).setup();
+		MapActivity map = screen.get();
 		waitFor(() -> "我的位置: 28.19, 112.94".equals(map.mapView.getText().toString()));
 		Field overlays = BaiduMap.class.getDeclaredField("overlays");
 		overlays.setAccessible(true);
 		assertEquals(1, ((List<?>) overlays.get(map.baiduMap)).size());
+		// leaving the map and coming back keeps the position updating
+		screen.pause().stop().restart().start().resume();
 		locate(28.2, 112.95, now + 1000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("我的位置: 28.2, 112.95", map.mapView.getText().toString());
