@@ -17,8 +17,8 @@ class AddFriendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The request is stored on the adapter, where the thread reads it. A second tap before
-		// completion replaces it.
+		// The request is stored on the adapter, and the thread takes it when it is made. A second
+		// tap replaces it only for its own thread.
 		adapter.userId = adapter.friends.get(position).userid;
 		adapter.addFriendRequest = new AddFriendBean();
 		adapter.addFriendRequest.userid = PrefUtil.getInstance(adapter.context)

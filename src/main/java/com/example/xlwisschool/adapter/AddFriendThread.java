@@ -1,5 +1,7 @@
 package com.example.xlwisschool.adapter;
 
+import com.example.xlwisschool.bean.AddFriendBean;
+import com.example.xlwisschool.model.out.InvokeResult;
 import com.example.xlwisschool.service.UserService;
 
 /**
@@ -10,18 +12,21 @@ class AddFriendThread extends Thread
 {
 
 	final AddFriendClickListener listener;
+	// This tap's own request, which a later tap does not replace.
+	final AddFriendBean request;
 
 	AddFriendThread(AddFriendClickListener listener){
 		super();
 		this.listener = listener;
+		request = listener.adapter.addFriendRequest;
 	}
 	
 	@Override
 	public void run() {
-		listener.adapter.addFriendResult = UserService
-				.SendAddFriend(listener.adapter.addFriendRequest);
-		if (listener.adapter.addFriendResult != null) {
-			if (listener.adapter.addFriendResult.state
+		InvokeResult result = listener.adapter.addFriendResult = UserService
+				.SendAddFriend(request);
+		if (result != null) {
+			if (result.state
 					.equals("1")) {
 				listener.adapter.resultHandler
 						.sendEmptyMessage(1);

@@ -2,6 +2,7 @@ package com.example.xlwisschool.adapter;
 
 import android.os.AsyncTask;
 
+import com.example.xlwisschool.bean.PrizeBean;
 import com.example.xlwisschool.model.out.InvokeResult;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.LoadingDialog;
@@ -13,13 +14,16 @@ import com.example.xlwisschool.util.ToastUtil;
 class ChangePrizeTask extends AsyncTask<String, Void, InvokeResult> {
 	
 	final PrizeAdapter adapter;
+	// This tap's request, taken before a later tap replaces pendingPrize.
+	final PrizeBean prize;
 
 	ChangePrizeTask(PrizeAdapter adapter){
 		this.adapter = adapter;
+		prize = adapter.pendingPrize;
 	}
 	
 	protected InvokeResult sendChange(String... params) {
-		InvokeResult ir = UserService.SendChange(adapter.pendingPrize);
+		InvokeResult ir = UserService.SendChange(prize);
 		return ir;
 	}
 	

@@ -112,7 +112,7 @@ public class ChatAdapter extends BaseAdapter {
         			holder.avatar.setImageBitmap(SelfActivity.currentBitmap);
         		}
         		else{
-        			holder.avatar.setBackgroundResource(R.drawable.user_icon);
+        			holder.avatar.setImageResource(R.drawable.user_icon);
         		}        		
         	}
         }

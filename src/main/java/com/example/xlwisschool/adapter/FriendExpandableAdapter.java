@@ -83,6 +83,8 @@ public class FriendExpandableAdapter extends BaseExpandableListAdapter {
 			// moreinfo must be non-null here. Only its fields are checked.
 			if (currentChild.moreinfo.shool != null) {
 				childViewHolder.schoolView.setText(currentChild.moreinfo.shool);
+			} else {
+				childViewHolder.schoolView.setText("");
 			}
 
 			// "0" hides the unread badge. A null count leaves the badge visibility as the recycled
@@ -154,7 +156,7 @@ public class FriendExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -85,10 +85,13 @@ public class FriendRequestAdapter extends BaseAdapter {
 			}
 
 			// Status "2" marks a refused request: the accept label changes and refuse is hidden.
-			// Other statuses leave both views as the recycled row had them.
+			// Other statuses get both views back as a new row shows them.
 			if (currentItem.request_status.equals("2")) {
 				holder.acceptView.setText("已拒绝");
 				holder.refuseView.setVisibility(View.GONE);
+			} else {
+				holder.acceptView.setText("接受");
+				holder.refuseView.setVisibility(View.VISIBLE);
 			}
 
 			holder.nameView.setText(currentItem.moreinfo.name);

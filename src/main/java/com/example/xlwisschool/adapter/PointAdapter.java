@@ -64,9 +64,12 @@ public class PointAdapter extends BaseAdapter {
             holder.timeText.setText(current.inputtime);
         }
         
-        // Only the first row is given the orange background.
+        // Only the first row is given the orange background; a recycled row loses it.
         if(position == 0){
         	convertView.setBackgroundResource(R.color.main_orange);
+        }
+        else{
+        	convertView.setBackgroundResource(0);
         }
         return convertView;
     }

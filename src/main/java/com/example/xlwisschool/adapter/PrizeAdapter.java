@@ -36,8 +36,8 @@ public class PrizeAdapter extends BaseAdapter {
 	}
     
     /**
-     * The request is kept in pendingPrize, and the background task reads it from there. A second
-     * tap before the task reads it replaces the request.
+     * The request is kept in pendingPrize, and the background task takes it when it is made. A
+     * second tap replaces it only for its own task.
      */
     public void exchange(String prizeId){
     	pendingPrize = new PrizeBean();
@@ -85,7 +85,7 @@ public class PrizeAdapter extends BaseAdapter {
             	imageLoader.display(current.thumb, holder.image);
             }
             else{
-            	holder.image.setBackgroundResource(R.drawable.user_icon);
+            	holder.image.setImageResource(R.drawable.user_icon);
             }
             // A fresh listener on each bind keeps a recycled button tied to this row's position.
             holder.changeButton.setOnClickListener(new PrizeChangeListener(this,position));

@@ -69,7 +69,7 @@ public class PrizeRecordAdapter extends BaseAdapter {
             	imageLoader.display(current.thumb, holder.image);
             }
             else{
-            	holder.image.setBackgroundResource(R.drawable.user_icon);
+            	holder.image.setImageResource(R.drawable.user_icon);
             }
         }
 

@@ -81,6 +81,11 @@ public class SideTypeAdapter extends BaseAdapter {
         		holder.name.setTextColor(Color.WHITE);
         	}
         }
+        else{
+        	// A recycled row may have shown row 0: the others get the item's grey and black back.
+        	holder.name.setBackgroundColor(0xFFEEEEEE);
+        	holder.name.setTextColor(Color.BLACK);
+        }
         return convertView;
     }
 }

@@ -77,6 +77,7 @@ public class ChatDao {
 			cursor.close();
 			return list;
 		}
+		cursor.close();
 		return list;
 	}
 	/** 查询聊天记录
@@ -116,6 +117,7 @@ public class ChatDao {
 			cursor.close();
 			return list;
 		}
+		cursor.close();
 		return list;
 	}
 	public static int deleteByName(Context context, String table, String name) {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,6 +49,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -118,8 +120,13 @@ public class ChatTest extends AppTestBase {
 	}
 
 	@Test
-	public void sendTextAndReceiveByPolling() {
+	public void sendTextAndReceiveByPolling() throws Exception {
 		setUpFriends();
+		HashMap<String, String> avatar = new HashMap<>();
+		avatar.put("userid", friend);
+		avatar.put("photo", Base64.encodeToString(jpeg(), Base64.DEFAULT));
+		UserService.SendLoadImg(avatar);
+		SelfActivity.currentBitmap = null;
 		openChat();
 		assertEquals("正在和:" + friendName + "聊天", text(chat.getWindow().getDecorView(), R.id.chat_name));
 		sendText("在吗");
@@ -133,6 +140,13 @@ public class ChatTest extends AppTestBase {
 		say(friend, me.userid, "0", "你好");
 		waitFor(() -> chat.messageAdapter.getCount() == 2);
 		assertEquals("你好", text(rowView(1), R.id.chat_msg));
+		// the friend's row, with its avatar shown, recycled for my message, which has no avatar
+		View recycled = rowView(1);
+		ImageView head = recycled.findViewById(R.id.chat_img);
+		Drawable icon = head.getDrawable();
+		waitFor(() -> head.getDrawable() != icon);
+		chat.messageAdapter.getView(0, recycled, chat.messageList);
+		assertEquals(R.drawable.user_icon, shadowOf(head.getDrawable()).getCreatedFromResId());
 		ArrayList<ChatBean> stored = ChatDao.queryChats(chat, me.userid, friend);
 		assertEquals(2, stored.size());
 		assertEquals("在吗", stored.get(0).mesay);

@@ -174,6 +174,41 @@ public class FriendTest extends AppTestBase {
 	}
 
 	@Test
+	public void recycledRowsShowTheirOwnFriendAndRequest() {
+		LoginInfo me = loggedIn("湖南大学");
+		befriend(me.userid, unique("b"));
+		String refused = register(unique("c"), "湖南大学");
+		request(refused, me.userid);
+		LoginInfo answer = user(me.userid);
+		answer.friend = refused;
+		answer.status = "2";
+		GroupService.SendAcceptRequest(answer);
+		request(register(unique("d"), "湖南大学"), me.userid);
+		FriendActivity friends = friendList();
+		View entry = friends.findViewById(R.id.manage_request_tv);
+		waitFor(() -> entry.getVisibility() == View.VISIBLE);
+
+		// a friend without a school, in the row that showed a school
+		GroupAndChildBean noSchool = new GroupAndChildBean();
+		noSchool.moreinfo = new FriendBean();
+		noSchool.moreinfo.name = "小李";
+		friends.childList.get(0).add(noSchool);
+		View row = friends.friendAdapter.getChildView(0, 0, false, null, friends.friendList);
+		friends.friendAdapter.getChildView(0, 1, true, row, friends.friendList);
+		assertEquals("", text(row, R.id.friend_child_school));
+
+		// a pending request, in the row that showed a refused one
+		entry.performClick();
+		FriendReqestActivity screen = start(FriendReqestActivity.class, waitForStarted(friends));
+		ListView list = screen.findViewById(R.id.request_list);
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals("已拒绝", text(row, R.id.request_accept));
+		list.getAdapter().getView(1, row, list);
+		assertEquals("接受", text(row, R.id.request_accept));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.request_refuse).getVisibility());
+	}
+
+	@Test
 	public void nearbyListsSameSchoolAndSendsFriendRequest() {
 		String school = unique("近邻大学");
 		String name = unique("n");

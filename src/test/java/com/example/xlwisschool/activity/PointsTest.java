@@ -3,6 +3,7 @@ package com.example.xlwisschool.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,9 @@ public class PointsTest extends AppTestBase {
 		View row = a.recordAdapter.getView(1, null, a.recordList);
 		assertEquals(won.get(2) + "积分", text(row, R.id.point_opration).getText().toString());
 		assertEquals(won.get(0) + "积分", a.prizeInfos.get(3).prize_name);
+		// the orange header row recycled for a record
+		View header = a.recordAdapter.getView(0, null, a.recordList);
+		assertNull(a.recordAdapter.getView(2, header, a.recordList).getBackground());
 	}
 
 	@Test
