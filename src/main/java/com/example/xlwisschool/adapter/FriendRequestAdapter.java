@@ -85,14 +85,16 @@ public class FriendRequestAdapter extends BaseAdapter {
 			}
 
 			// Status "2" marks a refused request: the accept label changes and refuse is hidden.
-			// Other statuses get both views back as a new row shows them.
+			// Other statuses give a row recycled from another request both views back as a new
+			// row shows them; a row bound again to its own request keeps what the screen set.
 			if (currentItem.request_status.equals("2")) {
 				holder.acceptView.setText("已拒绝");
 				holder.refuseView.setVisibility(View.GONE);
-			} else {
+			} else if (holder.request != currentItem) {
 				holder.acceptView.setText("接受");
 				holder.refuseView.setVisibility(View.VISIBLE);
 			}
+			holder.request = currentItem;
 
 			holder.nameView.setText(currentItem.moreinfo.name);
 			holder.schoolView.setText(currentItem.moreinfo.shool);

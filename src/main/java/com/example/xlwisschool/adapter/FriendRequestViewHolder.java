@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.xlwisschool.R;
+import com.example.xlwisschool.bean.GroupAndChildBean;
 
 /**
  * Caches the views of one friend request row. The name, school, accept and refuse views are
@@ -17,6 +18,8 @@ public class FriendRequestViewHolder{
 	public TextView schoolView;
 	public TextView acceptView;
 	public TextView refuseView;
+	// The request the row was last bound to.
+	GroupAndChildBean request;
 	
 	public FriendRequestViewHolder(FriendRequestAdapter adapter, View view) {
 		parentAdapter = adapter;
