@@ -35,7 +35,8 @@ public class UtilPlugin extends CordovaPlugin {
 				jumpActivity(args.get(0).toString(), args.get(1).toString());
 			if (action.equals("downloadapk"))
 				downloadApk(args.get(0).toString());
-			return false;
+			return action.equals("gpspoint") || action.equals("jumpservice")
+					|| action.equals("jumpdetail") || action.equals("downloadapk");
 		}
 		return true;
 	}

@@ -25,12 +25,15 @@ class AmplitudeThread extends Thread {
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
-            // Checked after sleeping, so a stopped thread does not read a recorder that has been
-            // released.
-            if ((button.recorder == null) || !running) {
-                break;
+            // Checked after sleeping and under the lock that releaseRecorder holds, so a stopped
+            // thread does not read a recorder that has been released.
+            int i;
+            synchronized (button) {
+                if ((button.recorder == null) || !running) {
+                    break;
+                }
+                i = button.recorder.getMaxAmplitude();
             }
-            int i = button.recorder.getMaxAmplitude();
             if (i != 0 && !button.inCancelZone) {
                 // f is 10*log10(amplitude). For example, 2000 gives 33, which is level 1, and
                 // 32767 gives 45, which is level 5.

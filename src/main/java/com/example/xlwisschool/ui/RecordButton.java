@@ -111,6 +111,9 @@ public class RecordButton extends Button {
         prepareRecorder();
 
         recordDialog.show();
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
         recordTimer = new Timer();
         if (timerTask != null) {
             timerTask.cancel();
@@ -192,16 +195,21 @@ public class RecordButton extends Button {
     }
 
     /**
-     * The sampling thread stops first because it reads the recorder. Setting both fields to null
-     * makes repeated calls do nothing.
+     * The sampling thread stops first because it reads the recorder, and it reads it only while
+     * holding this button's lock. Setting both fields to null makes repeated calls do nothing. A
+     * recording released before any audio was captured makes stop throw; it is released anyway.
      */
-    final void releaseRecorder() {
+    final synchronized void releaseRecorder() {
         if (amplitudeThread != null) {
             amplitudeThread.stopSampling();
             amplitudeThread = null;
         }
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
         }

@@ -52,6 +52,7 @@ public class RoundAngleImageView extends ImageView {
             // density-scaled.
             cornerRadiusX = (int) a.getDimensionPixelSize(0, cornerRadiusX);
             cornerRadiusY = (int) a.getDimensionPixelSize(1, cornerRadiusY);
+            a.recycle();
         } else {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             cornerRadiusX = (int) (dm.density * cornerRadiusX);
@@ -117,8 +118,12 @@ public class RoundAngleImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
-        // Needs a non-zero width and height, because Bitmap.createBitmap rejects zero sizes. A new
-        // bitmap is made for every draw and recycled afterwards.
+        // Bitmap.createBitmap rejects zero sizes, so a view with no width or height draws as a plain
+        // ImageView. Otherwise a new bitmap is made for every draw and recycled afterwards.
+        if (getWidth() == 0 || getHeight() == 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         super.draw(c);

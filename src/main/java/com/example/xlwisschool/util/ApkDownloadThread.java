@@ -26,8 +26,9 @@ class ApkDownloadThread extends Thread{
 				dialog.dismiss();
 			} else if(apkFile != null && DownloadDialog.downloadEnabled){
 				dialog.dismiss();
-				ApkDownloader.installApk(context, apkFile);
-				android.os.Process.killProcess(android.os.Process.myPid());
+				if (ApkDownloader.installApk(context, apkFile)) {
+					android.os.Process.killProcess(android.os.Process.myPid());
+				}
 			}else {
 				Message msg = Message.obtain();
 				msg.what = 1;
@@ -35,6 +36,8 @@ class ApkDownloadThread extends Thread{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			AppUpdater.handler.sendEmptyMessage(1);
 		}
 	}
 }

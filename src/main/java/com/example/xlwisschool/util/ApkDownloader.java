@@ -54,16 +54,19 @@ public class ApkDownloader implements StorageConfig {
 	    byte[] buffer = new byte[1024];
 	    int len;
 	    int total = 0;
-	    // 下载被取消时停止读取
-	    while ((len = bis.read(buffer)) != -1 && DownloadDialog.downloadEnabled) {
-		    fos.write(buffer, 0, len);
-		    total += len;
-		    int progress = total;
-		    pb.setProgress(progress);
+	    try {
+		    // 下载被取消时停止读取
+		    while ((len = bis.read(buffer)) != -1 && DownloadDialog.downloadEnabled) {
+			    fos.write(buffer, 0, len);
+			    total += len;
+			    int progress = total;
+			    pb.setProgress(progress);
+		    }
+	    } finally {
+		    fos.close();
+		    bis.close();
+		    is.close();
 	    }
-	    fos.close();
-	    bis.close();
-	    is.close();
 	    return file;
 	}
 
@@ -71,15 +74,19 @@ public class ApkDownloader implements StorageConfig {
 	 * 帮助安装apk文件
 	 * @param context
 	 * @param apkFile apk文件路径
+	 * @return 安装界面是否已打开，打不开时已发出下载失败的提示
 	 */
-	public static void installApk(Context context,File apkFile){
+	public static boolean installApk(Context context,File apkFile){
 	 	 try {
 			 Intent intent = new Intent(Intent.ACTION_VIEW);
 			 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 			 context.startActivity(intent);
+			 return true;
 			} 
 	 	 catch (Exception e) {
 			 e.printStackTrace();
+			 AppUpdater.handler.sendEmptyMessage(1);
+			 return false;
 			}
 	   }
 

@@ -30,6 +30,7 @@ public class AudioPlayer {
 				mediaPlayer.stop();
 			}
 			mediaPlayer.reset();
+			mediaPlayer.release();
 		}
 		try {
 			mediaPlayer = new MediaPlayer();

@@ -25,8 +25,11 @@ public class FileUtils {
 		}
 		byte[] bytes = Base64.decode(fileString, Base64.DEFAULT);
 		FileOutputStream fos = new FileOutputStream(filePath);
-		fos.write(bytes);
-		fos.close();
+		try {
+			fos.write(bytes);
+		} finally {
+			fos.close();
+		}
 	}
 	
 	/**

@@ -73,9 +73,11 @@ public class LocationGeocoder implements OnGetGeoCoderResultListener
 			return;
 		}
 		lastAddress = result.getAddress();
+		// 没有"市"的地址（如"湖北省神农架林区"）得到空的城市名
+		int cityEnd = lastAddress.indexOf("市") + 1;
 		String city = lastAddress.substring(
-				lastAddress.indexOf("省") + 1,
-				lastAddress.indexOf("市") + 1);
+				Math.min(lastAddress.indexOf("省") + 1, cityEnd),
+				cityEnd);
 		Message msg = Message.obtain();
 		msg.obj = city;
 		msg.what = 10;

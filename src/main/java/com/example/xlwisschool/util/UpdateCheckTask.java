@@ -25,7 +25,7 @@ class UpdateCheckTask extends AsyncTask<String, ProgressBar, UpdataResult> {
 
 	protected void handleResult(UpdataResult result) {
 		super.onPostExecute(result);
-		if (result.state.equals("1")) {
+		if (result != null && result.state.equals("1")) {
 			if (MyApplication.create(updater.context).getVersionCode(updater.context) < Integer
 					.parseInt(result.data.innerversion)) {
 				updater.showUpdateDialog(result.data.version,

@@ -20,7 +20,7 @@ class UpdateSureClickListener implements View.OnClickListener {
 		if (apkUrl != null && !apkUrl.equals("")) {
 			AppUpdater.startDownload(updater.context, apkUrl, updater.dialog);
 		} else {
-			AppUpdater.startDownload(updater.context,"http://downloads.example/ZhiHuiSchool.apk", updater.dialog);
+			AppUpdater.startDownload(updater.context,"https://downloads.example/ZhiHuiSchool.apk", updater.dialog);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Process;
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.example.xlwisschool.AppTestBase;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.CityItemBean;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** J3 register, J4 place picker, J5-J11 home screen. */
@@ -141,6 +145,14 @@ public class HomeTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class);
 		waitFor(() -> ShadowToast.showedToast("定位到当前城市:长沙市"));
 		assertEquals("长沙市", text(main, R.id.main_city).getText().toString());
+		// an area with a province and no city
+		Address area = new Address(Locale.CHINA);
+		area.setAdminArea("湖北省");
+		area.setSubLocality("神农架林区");
+		shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Arrays.asList(area));
+		MainActivity again = start(MainActivity.class);
+		waitFor(() -> ShadowToast.showedToast("定位到当前城市:"));
+		assertEquals("", text(again, R.id.main_city).getText().toString());
 	}
 
 	@Test

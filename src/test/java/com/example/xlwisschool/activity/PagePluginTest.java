@@ -1,6 +1,7 @@
 package com.example.xlwisschool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.webkit.WebView;
 
 import com.example.xlwisschool.AppTestBase;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** J45: page actions through the Cordova plugins registered in config.xml. */
@@ -84,6 +88,22 @@ public class PagePluginTest extends AppTestBase {
 		Intent install = waitForStarted(only);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void failedDownloadOrInstallIsToldAndTheAppStays() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		OnlyTitleActivity only = open(OnlyTitleActivity.class, "手游下载");
+		exec(only.webView, "UtilPlugin", "downloadapk", "[\"" + AppConfig.serverUrl + "/Uploadfile/app/none.apk\"]");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		waitForToast("下载失败，请检查存储卡");
+		assertFalse(dialog.isShowing());
+		// no installed app opens the package
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		exec(only.webView, "UtilPlugin", "downloadapk", "[\"" + AppConfig.serverUrl + "/Uploadfile/app/xlwisschool.apk\"]");
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("下载失败，请检查存储卡", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test

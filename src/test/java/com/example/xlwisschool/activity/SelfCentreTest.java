@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,8 +23,10 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.AppTestBase;
 import com.example.xlwisschool.R;
+import com.example.xlwisschool.common.AppConfig;
 import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.ui.RoundAngleImageView;
 import com.example.xlwisschool.util.HttpUtil;
 import com.example.xlwisschool.util.PrefUtil;
 import com.example.xlwisschool.util.ResetFlagThread;
@@ -31,10 +35,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.time.Duration;
 
@@ -85,6 +91,13 @@ public class SelfCentreTest extends AppTestBase {
 		assertSame(SelfActivity.currentBitmap, ((BitmapDrawable) self.headView.getDrawable()).getBitmap());
 		Bitmap served = HttpUtil.getBitmap(login(me.username, "pw").head_image);
 		assertEquals(64, served.getWidth());
+	}
+
+	@Test
+	public void roundHeadDrawsBeforeLayout() {
+		RoundAngleImageView head = new RoundAngleImageView(RuntimeEnvironment.getApplication());
+		head.setImageResource(R.drawable.user_icon);
+		head.draw(new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
@@ -154,6 +167,13 @@ public class SelfCentreTest extends AppTestBase {
 		System.setProperty("xlwisschool.latest", "1");
 		click(set, R.id.updata_data);
 		waitForToast("已经是最新版本");
+		// with the server out of reach the check ends too
+		try (ServerSocket closed = new ServerSocket(0)) {
+			AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		click(set, R.id.updata_data);
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		waitFor(() -> !waiting.isShowing());
 	}
 
 	@Test
