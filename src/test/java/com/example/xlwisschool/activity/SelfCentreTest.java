@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,8 +26,10 @@ import android.widget.TextView;
 import com.example.xlwisschool.AppTestBase;
 import com.example.xlwisschool.MyApplication;
 import com.example.xlwisschool.R;
+import com.example.xlwisschool.common.AppConfig;
 import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.ui.RoundAngleImageView;
 import com.example.xlwisschool.util.HttpUtil;
 import com.example.xlwisschool.util.PrefUtil;
 import com.example.xlwisschool.util.ResetFlagThread;
@@ -36,11 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.List;
@@ -143,6 +149,13 @@ public class SelfCentreTest extends AppTestBase {
 	}
 
 	@Test
+	public void roundHeadDrawsBeforeLayout() {
+		RoundAngleImageView head = new RoundAngleImageView(RuntimeEnvironment.getApplication());
+		head.setImageResource(R.drawable.user_icon);
+		head.draw(new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
 	public void personalPageShowsProfileAndLoadsPage() throws Exception {
 		LoginInfo me = loggedIn("中南大学");
 		SelfActivity self = start(SelfActivity.class);
@@ -209,6 +222,13 @@ public class SelfCentreTest extends AppTestBase {
 		System.setProperty("xlwisschool.latest", "1");
 		click(set, R.id.updata_data);
 		waitForToast("已经是最新版本");
+		// with the server out of reach the check ends too
+		try (ServerSocket closed = new ServerSocket(0)) {
+			AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		click(set, R.id.updata_data);
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		waitFor(() -> !waiting.isShowing());
 	}
 
 	@Test
