@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.example.xlwisschool.RoundAngleImageViewStyleable;
+import com.example.xlwisschool.R;
 
 /**
  * ImageView with rounded corners. It draws itself into an offscreen bitmap, erases the four corner
@@ -47,11 +47,11 @@ public class RoundAngleImageView extends ImageView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, RoundAngleImageViewStyleable.RoundAngleImageView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
             // When an attribute is missing, the default stays 100 raw pixels and is not
             // density-scaled.
-            cornerRadiusX = (int) a.getDimensionPixelSize(0, cornerRadiusX);
-            cornerRadiusY = (int) a.getDimensionPixelSize(1, cornerRadiusY);
+            cornerRadiusX = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_cornerRadiusX, cornerRadiusX);
+            cornerRadiusY = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_cornerRadiusY, cornerRadiusY);
             a.recycle();
         } else {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
