@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void initHandler() {
-		handler = new MainHandler2(this);
+		handler = new MainHandler(this);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/xzfw.html?p=" + encodedParam);
 	}
@@ -74,7 +74,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/wdxy(jieshao).html?p="
 				+ encodedParam);
@@ -87,7 +87,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/wdxy(xyzx).html?p="
 				+ encodedParam);
@@ -100,7 +100,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/wdxy(zszx).html?p="
 				+ encodedParam);
@@ -113,7 +113,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/wdxy(gg).html?p="
 				+ encodedParam);
@@ -126,7 +126,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/wdxy(xyxc).html?p="
 				+ encodedParam);
@@ -139,7 +139,7 @@ public class OnlyTitleActivity extends DroidGap implements OnClickListener,
 		}
 		CousultInfo cInfo = new CousultInfo();
 		cInfo.school = PrefUtil.getInstance(this).getUserSchool();
-		queryParam = JsonUtil.toJson2(cInfo);
+		queryParam = JsonUtil.toJson(cInfo);
 		encodedParam = URLEncoder.encode(queryParam);
 		webView.loadUrl("file:///android_asset/www/jzfu.html?p=" + encodedParam);
 	}

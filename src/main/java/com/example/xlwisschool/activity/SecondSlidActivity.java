@@ -119,7 +119,7 @@ public class SecondSlidActivity extends DroidGap implements View.OnClickListener
 		consultInfo.id = "7";
 
 		// The parameters reach the local page as JSON, URL-encoded into the p query value.
-		requestParams = JsonUtil.toJson2(consultInfo);
+		requestParams = JsonUtil.toJson(consultInfo);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 

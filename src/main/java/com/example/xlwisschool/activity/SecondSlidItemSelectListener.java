@@ -26,7 +26,7 @@ class SecondSlidItemSelectListener implements PositionListener {
 		activity.consultInfo = new CousultInfo();
 		activity.consultInfo.catid = id;
 		activity.consultInfo.id = "7";
-		String formParams = JsonUtil.toJson2(activity.consultInfo);
+		String formParams = JsonUtil.toJson(activity.consultInfo);
 		// Clears the web view's child views before the new category page loads.
 		activity.webView.removeAllViews();
 		activity.webView.setWebChromeClient(new LoadingWebChromeClient(

@@ -124,7 +124,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 		consultInfo.catid = catid;
 		webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
 
-		requestParams = JsonUtil.toJson2(consultInfo);
+		requestParams = JsonUtil.toJson(consultInfo);
 		encodedParams = URLEncoder.encode(requestParams);
 		webView.loadUrl("file:///android_asset/www/fj(xmp).html?p="
 				+ encodedParams);
@@ -191,7 +191,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 
 			webView.removeAllViews();
 			webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-			requestParams = JsonUtil.toJson2(consultInfo);
+			requestParams = JsonUtil.toJson(consultInfo);
 			encodedParams = URLEncoder.encode(requestParams);
 			webView.loadUrl("file:///android_asset/www/xyzx(ppzq).html?p="
 					+ encodedParams);
@@ -222,7 +222,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 
 			webView.removeAllViews();
 			webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-			requestParams = JsonUtil.toJson2(consultInfo);
+			requestParams = JsonUtil.toJson(consultInfo);
 			encodedParams = URLEncoder.encode(requestParams);
 			webView.loadUrl("file:///android_asset/www/xyzx(ppzq).html?p="
 					+ encodedParams);
@@ -235,7 +235,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 
 			webView.removeAllViews();
 			webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-			requestParams = JsonUtil.toJson2(consultInfo);
+			requestParams = JsonUtil.toJson(consultInfo);
 			encodedParams = URLEncoder.encode(requestParams);
 			webView.loadUrl("file:///android_asset/www/xyzx(lrxy).html?p="
 					+ encodedParams);
@@ -248,7 +248,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 
 			webView.removeAllViews();
 			webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-			requestParams = JsonUtil.toJson2(consultInfo);
+			requestParams = JsonUtil.toJson(consultInfo);
 			encodedParams = URLEncoder.encode(requestParams);
 			webView.loadUrl("file:///android_asset/www/xyzx(ylwx).html?p="
 					+ encodedParams);
@@ -262,7 +262,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 
 			webView.removeAllViews();
 			webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-			requestParams = JsonUtil.toJson2(consultInfo);
+			requestParams = JsonUtil.toJson(consultInfo);
 			encodedParams = URLEncoder.encode(requestParams);
 			webView.loadUrl("file:///android_asset/www/fj(xmp).html?p="
 					+ encodedParams);

@@ -233,7 +233,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		// again for each reload.
 		webView.removeAllViews();
 		webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-		paramJson = JsonUtil.toJson2(consultInfo);
+		paramJson = JsonUtil.toJson(consultInfo);
 		// The JSON goes into the single query parameter p. For example, {"a":"b"} becomes
 		// %7B%22a%22%3A%22b%22%7D and spaces become "+".
 		encodedParam = URLEncoder.encode(paramJson);
@@ -278,7 +278,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		consultInfo.year = year;
 		consultInfo.userid = PrefUtil.getInstance(SecondThreeSActivity.this)
 				.getUserId();
-		paramJson = JsonUtil.toJson2(consultInfo);
+		paramJson = JsonUtil.toJson(consultInfo);
 		encodedParam = URLEncoder.encode(paramJson);
 		webView.loadUrl("file:///android_asset/www/xzzq.html?p=" + encodedParam);
 

@@ -101,7 +101,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 		consultInfo.city = cityName;
 		consultInfo.school = PrefUtil.getInstance(SecondTwoActivity.this)
 				.getUserSchool();
-		paramJson = JsonUtil.toJson2(consultInfo);
+		paramJson = JsonUtil.toJson(consultInfo);
 		encodedParam = URLEncoder.encode(paramJson);
 		webView.loadUrl("file:///android_asset/www/xqlm.html?p=" + encodedParam);
 	}
@@ -121,7 +121,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 			consultInfo.city = cityname;
 			consultInfo.school = PrefUtil.getInstance(SecondTwoActivity.this)
 					.getUserSchool();
-			paramJson = JsonUtil.toJson2(consultInfo);
+			paramJson = JsonUtil.toJson(consultInfo);
 			encodedParam = URLEncoder.encode(paramJson);
 			webView.loadUrl("file:///android_asset/www/xqlm.html?p="
 					+ encodedParam);

@@ -49,7 +49,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 	HashMap<String, String> uploadParams;
 	int angle = 180;
 	//运行于主线程中的handler
-	private  Handler handler = new MainHandler(this);
+	private  Handler handler = new SelfHandler(this);
 	
 	public void initViews() {
 		returnLayout= (RelativeLayout) findViewById(R.id.self_return);

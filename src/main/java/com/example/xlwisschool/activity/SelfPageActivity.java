@@ -122,7 +122,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			    // encoder turns { into %7B, " into %22 and : into %3A.
 			    consultInfo = new CousultInfo();
 			    consultInfo.userid = PrefUtil.getInstance(this).getUserId();
-			    requestJson = JsonUtil.toJson2(consultInfo);
+			    requestJson = JsonUtil.toJson(consultInfo);
 		    	// The one-argument encode uses the platform default charset, which is UTF-8 on
 		    	// Android.
 		    	encodedParams = URLEncoder.encode(requestJson);

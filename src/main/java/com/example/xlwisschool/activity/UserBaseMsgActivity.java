@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.MyApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.adapter.GroupAdapter2;
+import com.example.xlwisschool.adapter.GroupPickAdapter;
 import com.example.xlwisschool.bean.AlertBean;
 import com.example.xlwisschool.bean.FriendBean;
 import com.example.xlwisschool.bean.GroupAndChildBean;
@@ -186,7 +186,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	    	
 	    	View dialogView = inflater.inflate(R.layout.type, null);
 	    	ListView listView = (ListView) dialogView.findViewById(R.id.type_list);
-	    	listView.setAdapter(new GroupAdapter2(context,typeList));
+	    	listView.setAdapter(new GroupPickAdapter(context,typeList));
 	    	DialogHelper.show(context,dialogView);
 	    	listView.setOnItemClickListener(new GroupSelectClickListener(UserBaseMsgActivity.this,typeList));
 	}

@@ -146,7 +146,7 @@ public class UserPassActivity extends Activity implements View.OnClickListener{
 		}
 		
 		LoadingDialog.show(this, "正在设置独立密码,请稍等...");
-		pendingRequest = new PassAlertParaAlt(this);
+		pendingRequest = new SelfPassAlertPara(this);
 		pendingRequest.username = u_name;
 		// The independent password is carried in old_pwd.
 		pendingRequest.old_pwd = newPass;

@@ -10,11 +10,11 @@ import com.example.xlwisschool.R;
  */
 public class GroupHolder {
 
-	final GroupAdapter2 adapter;
+	final GroupPickAdapter adapter;
 	
 	TextView name;
 	
-	public GroupHolder(GroupAdapter2 adapter,View view){
+	public GroupHolder(GroupPickAdapter adapter,View view){
 		this.adapter = adapter;
 		name = ((TextView) view.findViewById(R.id.type_name_tv));
 		

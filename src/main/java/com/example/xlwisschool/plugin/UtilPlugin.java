@@ -59,8 +59,8 @@ public class UtilPlugin extends CordovaPlugin {
 			point.pointY = MainActivity.location.getLongitude();
 		}
 		point.detailAddress = LocationGeocoder.lastAddress;
-		Log.e("-f------------------ee", JsonUtil.toJson2(point).toString());
-		return JsonUtil.toJson2(point).toString();
+		Log.e("-f------------------ee", JsonUtil.toJson(point).toString());
+		return JsonUtil.toJson(point).toString();
 	}
 
 	public void callPhone(final String phone) {

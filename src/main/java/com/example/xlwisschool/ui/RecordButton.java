@@ -267,7 +267,7 @@ public class RecordButton extends Button {
                 backgroundHeight = 40;
             }
             if (action == MotionEvent.ACTION_DOWN && event.getY() > -ChatActivity.voiceLayout.getHeight()) {
-                VibrateUtil.vibrate2((Activity) context, 150);
+                VibrateUtil.vibrate((Activity) context, 150);
                 startRecording();
                 inCancelZone = false;
             }

@@ -14,7 +14,7 @@ import java.io.IOException;
 public class JsonUtil {
 
 	/** 对象转JSON字符串 */
-	public static String toJson2(Object obj) {
+	public static String toJson(Object obj) {
 		return new Gson().toJson(obj);
 	}
 

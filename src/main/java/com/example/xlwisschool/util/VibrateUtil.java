@@ -10,7 +10,7 @@ import android.os.Vibrator;
 public class VibrateUtil {
 
 	/** 震动milliseconds毫秒 */
-	public static void vibrate2(Activity activity, long milliseconds) {
+	public static void vibrate(Activity activity, long milliseconds) {
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(milliseconds);
 	}

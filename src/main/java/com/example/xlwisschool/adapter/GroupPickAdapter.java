@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Lists group names using type_item, the same layout TypeAdapter uses.
  */
-public class GroupAdapter2 extends BaseAdapter {
+public class GroupPickAdapter extends BaseAdapter {
 
 	private Context context;
 	
@@ -22,7 +22,7 @@ public class GroupAdapter2 extends BaseAdapter {
 	
 	GroupHolder holder = null;
 	
-	public GroupAdapter2(Context con, ArrayList<GroupBean> groups) {
+	public GroupPickAdapter(Context con, ArrayList<GroupBean> groups) {
 		this.context = con;
 		
 		this.groups = groups;

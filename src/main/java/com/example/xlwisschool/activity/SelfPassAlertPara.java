@@ -5,14 +5,14 @@ import com.example.xlwisschool.model.input.AlertPara;
 /**
  * 密码修改请求实体生成
  */
-class PassAlertParaAlt extends AlertPara {
+class SelfPassAlertPara extends AlertPara {
 
 	/**
 	 * Same shape as PassAlertPara; only the owning activity is added.
 	 */
 	final UserPassActivity activity;
 
-	PassAlertParaAlt(UserPassActivity userPassActivity) {
+	SelfPassAlertPara(UserPassActivity userPassActivity) {
 		activity = userPassActivity;
 	}
 
