@@ -73,7 +73,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 
 	// content
 	ContentBean contentInfo;
-	String title;
+	String voicePath;
 	String displayName;
 
 	// chat info
@@ -101,7 +101,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 
 	Message message;
 
-	int retryCount = 0;
+	int voiceCount = 0;
 
 	private int sendState = 0;
 
@@ -109,7 +109,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 
 	public static File tempFile;
 
-	ArrayList<String> imagePaths;
+	ArrayList<String> voicePaths;
 
 	private Bitmap photoBitmap;
 
@@ -168,7 +168,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 
 		chatInfos = new ArrayList<ChatInfo>();
 
-		imagePaths = new ArrayList<String>();
+		voicePaths = new ArrayList<String>();
 
 		recordButton = (RecordButton) this.findViewById(R.id.chat_voice_bt);
 		recordButton
@@ -194,8 +194,8 @@ public class ChatActivity extends Activity implements OnClickListener {
 	}
 
 	void startHistoryThread() {
-		ChatSendThread sendThread = new ChatSendThread(this);
-		sendThread.start();
+		ChatHistoryThread historyThread = new ChatHistoryThread(this);
+		historyThread.start();
 	}
 
 	@Override
@@ -227,8 +227,8 @@ public class ChatActivity extends Activity implements OnClickListener {
 			if (refreshTimer != null) {
 				refreshTimer.cancel();
 			}
-			// Removes the image files recorded in imagePaths.
-			FileUtils.deleteFiles(imagePaths);
+			// Removes the voice files recorded in voicePaths.
+			FileUtils.deleteFiles(voicePaths);
 			MyApplication.create(this).removeActivity(this);
 			finish();
 			break;

@@ -119,26 +119,26 @@ class ChatMessageHandler extends Handler {
 						// The counter is never reset here, so file names keep increasing across
 						// polls. For example, the third clip becomes <external
 						// storage>/zhihui3.amr.
-						chatActivity.retryCount++;
+						chatActivity.voiceCount++;
 						// 保存录音文件到SD卡并获取该文件的绝对路径
-						chatActivity.title = Environment
+						chatActivity.voicePath = Environment
 								.getExternalStorageDirectory()
 								.getAbsolutePath()
 								+ "/zhihui"
-								+ chatActivity.retryCount + ".amr";
-						Log.e("-------------ee", "保存路径:" + chatActivity.title);
+								+ chatActivity.voiceCount + ".amr";
+						Log.e("-------------ee", "保存路径:" + chatActivity.voicePath);
 						try {
 							FileUtils.saveBase64ToFile(
 									chatActivity.contentInfo.content,
-									chatActivity.title);
+									chatActivity.voicePath);
 							// The path is recorded only if saving succeeds, but chatInfo.path is
 							// set either way.
-							chatActivity.imagePaths.add(chatActivity.title);
+							chatActivity.voicePaths.add(chatActivity.voicePath);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
-						chatActivity.chatInfo.path = chatActivity.title;
+						chatActivity.chatInfo.path = chatActivity.voicePath;
 					} else if (chatActivity.contentInfo.status.equals("0")) {
 						chatActivity.chatInfo.content = chatActivity.contentInfo.content;
 						chatActivity.chatInfo.selfImag = "0";

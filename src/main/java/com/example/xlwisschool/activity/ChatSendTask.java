@@ -15,21 +15,21 @@ class ChatSendTask extends AsyncTask<String, Void, InvokeResult> {
 
 	final ChatActivity activity;
 	/**
-	 * The text as sent, kept so it can be handed to the handler once the server accepts it.
+	 * The status as sent, kept so it can be handed to the handler once the server accepts it.
 	 */
-	String message;
+	String status;
 
-	public ChatSendTask(ChatActivity chatActivity, String message) {
+	public ChatSendTask(ChatActivity chatActivity, String status) {
 		super();
 		activity = chatActivity;
-		this.message = message;
+		this.status = status;
 	}
 
 	/**
 	 * 后台执行内部的耗时方法，不会引起UI改变。
 	 */
 	protected InvokeResult requestChat(String... params) {
-		// Sends activity.sendBean, not the message field; execute params are unused.
+		// Sends activity.sendBean, not the status field; execute params are unused.
 		return UserService.SendChat(activity.sendBean);
 	}
 
@@ -42,7 +42,7 @@ class ChatSendTask extends AsyncTask<String, Void, InvokeResult> {
 			//发送成功，携带原先发送的消息，交由handler二步处理
 			activity.message = Message.obtain();
 			activity.message.what = 1;
-			activity.message.obj = message;
+			activity.message.obj = status;
 			activity.handler.sendMessage(activity.message);
 		} else {
 			//发送未成功，友好弹出提示

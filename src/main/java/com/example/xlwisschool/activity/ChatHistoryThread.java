@@ -7,11 +7,11 @@ import com.example.xlwisschool.util.PrefUtil;
 /**
  * 后台请求聊天消息
  */
-class ChatSendThread extends Thread {
+class ChatHistoryThread extends Thread {
 
 	final ChatActivity activity;
 
-	ChatSendThread(ChatActivity chatActivity) {
+	ChatHistoryThread(ChatActivity chatActivity) {
 		activity = chatActivity;
 	}
 
