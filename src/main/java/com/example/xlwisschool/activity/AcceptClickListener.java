@@ -15,8 +15,8 @@ class AcceptClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Log.e("------------------ee", "接收");
-		// pos indexes the static FriendActivity.groupAndChildren list, so that list must match the
+		// pos indexes the static FriendActivity.friendRequests list, so that list must match the
 		// row order.
-		listener.activity.handleRequest(FriendActivity.groupAndChildren.get(pos).userid, "1");
+		listener.activity.handleRequest(FriendActivity.friendRequests.get(pos).userid, "1");
 	}
 }

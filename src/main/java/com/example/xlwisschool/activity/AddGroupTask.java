@@ -30,10 +30,10 @@ class AddGroupTask extends AsyncTask {
 		// State "1" marks success; any other state shows the server's message instead.
 		if (result.state.equals("1")) {
 			ToastUtil.show("添加分组成功");
-			activity.selectedGroup = new GroupBean();
-			activity.selectedGroup.group_name = activity.groupName;
-			activity.selectedGroup.groupid = result.data.groupid;
-			activity.groups.add(activity.selectedGroup);
+			activity.newGroup = new GroupBean();
+			activity.newGroup.group_name = activity.groupName;
+			activity.newGroup.groupid = result.data.groupid;
+			activity.groups.add(activity.newGroup);
 			// The adapter is created on the first added group; later adds only refresh it.
 			if (activity.groupAdapter == null) {
 				activity.groupAdapter = new GroupAdapter(activity,

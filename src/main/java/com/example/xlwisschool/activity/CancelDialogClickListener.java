@@ -8,10 +8,10 @@ import com.example.xlwisschool.util.DialogHelper;
  * Closes the confirmation; the group is kept.
  */
 class CancelDialogClickListener implements View.OnClickListener {
-	final GroupLongClickListener outer;
+	final GroupLongClickListener longClickListener;
 
-	CancelDialogClickListener(GroupLongClickListener outer) {
-		this.outer = outer;
+	CancelDialogClickListener(GroupLongClickListener longClickListener) {
+		this.longClickListener = longClickListener;
 	}
 
 	@Override

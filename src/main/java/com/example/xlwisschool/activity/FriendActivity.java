@@ -36,11 +36,11 @@ public class FriendActivity extends Activity implements OnClickListener {
 	private Bundle bundle;
 
 	/**
-	 * These lists are static, and FriendReqestActivity builds its adapter from groupAndChildren.
+	 * These lists are static, and FriendReqestActivity builds its adapter from friendRequests.
 	 * That screen therefore sees whatever this activity last stored there.
 	 */
 	public static ArrayList<GroupBean> groups;
-	public static ArrayList<GroupAndChildBean> groupAndChildren;
+	public static ArrayList<GroupAndChildBean> friendRequests;
 
 	ArrayList<ArrayList<GroupAndChildBean>> childList;
 	ArrayList<GroupBean> groupList;
@@ -56,7 +56,7 @@ public class FriendActivity extends Activity implements OnClickListener {
 
 	LoginInfo loginInfo;
 
-	int unusedIndex;
+	int deletedIndex;
 
 	GroupBean group;
 
@@ -110,7 +110,7 @@ public class FriendActivity extends Activity implements OnClickListener {
 
 		childList = new ArrayList<ArrayList<GroupAndChildBean>>();
 		// Each onCreate resets the shared static lists to new, empty lists.
-		groupAndChildren = new ArrayList<GroupAndChildBean>();
+		friendRequests = new ArrayList<GroupAndChildBean>();
 
 		groups = new ArrayList<GroupBean>();
 		friendList.setOnChildClickListener(new FriendChildClickListener(this));

@@ -26,11 +26,11 @@ class FriendDeleteHandler extends Handler {
 				LoadingDialog.dismiss();
 				ToastUtil.show("对不起删除数据失败");
 				break;
-			// Code 2 removes the child at unusedIndex, which must still point at the deleted
+			// Code 2 removes the child at deletedIndex, which must still point at the deleted
 			// entry.
 			case 2:
 				LoadingDialog.dismiss();
-				activity.childList.remove(activity.unusedIndex);
+				activity.childList.remove(activity.deletedIndex);
 				activity.friendAdapter.notifyDataSetChanged();
 				ToastUtil.show("删除数据成功");
 				break;

@@ -16,7 +16,7 @@ import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.util.PrefUtil;
 
 /**
- * Shows friend requests using the static FriendActivity.groupAndChildren. It only has data after
+ * Shows friend requests using the static FriendActivity.friendRequests. It only has data after
  * FriendActivity has filled that list in the same process.
  */
 public class FriendReqestActivity extends Activity implements OnClickListener {
@@ -25,7 +25,7 @@ public class FriendReqestActivity extends Activity implements OnClickListener {
 	private FriendRequestAdapter requestListAdapter;
 	private ListView requestList;
 	LoginInfo loginInfo;
-	FriendRequestViewHolder requestAdapter;
+	FriendRequestViewHolder requestHolder;
 	private String userName = null;
 
 	public void initViews() {
@@ -34,7 +34,7 @@ public class FriendReqestActivity extends Activity implements OnClickListener {
 		requestList = (ListView) findViewById(R.id.request_list);
 		userName = PrefUtil.getInstance(this).getUsername();
 		requestListAdapter = new FriendRequestAdapter(this,
-				FriendActivity.groupAndChildren);
+				FriendActivity.friendRequests);
 		requestList.setAdapter(requestListAdapter);
 		// Lets focusable widgets inside rows take focus and clicks alongside the row click
 		// listener.

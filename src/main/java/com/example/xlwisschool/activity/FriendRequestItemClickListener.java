@@ -17,14 +17,14 @@ class FriendRequestItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View acceptview, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// The tapped row's holder becomes the activity's current holder; later label changes go to
 		// whichever holder is stored here.
-		activity.requestAdapter = (FriendRequestViewHolder) acceptview.getTag();
+		activity.requestHolder = (FriendRequestViewHolder) view.getTag();
 		// Only rows that have not been refused yet get the accept/refuse handlers
-		if (!(activity.requestAdapter.acceptView.getText().toString().equals("已拒绝"))) {
-			activity.requestAdapter.acceptView.setOnClickListener(new AcceptClickListener(this, pos));
-			activity.requestAdapter.refuseView.setOnClickListener(new RejectClickListener(this, pos));
+		if (!(activity.requestHolder.acceptView.getText().toString().equals("已拒绝"))) {
+			activity.requestHolder.acceptView.setOnClickListener(new AcceptClickListener(this, pos));
+			activity.requestHolder.refuseView.setOnClickListener(new RejectClickListener(this, pos));
 		}
 	}
 }

@@ -34,7 +34,7 @@ class FriendRequestTask extends AsyncTask<String, Void, FriendRequestResult> {
 		if(result.state.equals("1")) {
 			// A static field, so the data outlives this activity instance and is shared by all of
 			// them.
-			FriendActivity.groupAndChildren = result.data;
+			FriendActivity.friendRequests = result.data;
 			//好友请求获取成功，可以获取真实数据。
 			activity.requestView.setVisibility(View.VISIBLE);
 		} else {

@@ -12,26 +12,26 @@ import com.example.xlwisschool.util.PrefUtil;
  * Confirm button: deletes the group at the long-pressed position.
  */
 class GroupDeleteClickListener implements View.OnClickListener {
-	final GroupLongClickListener outer;
+	final GroupLongClickListener longClickListener;
 	private final int position;
 
-	GroupDeleteClickListener(GroupLongClickListener outer, int position) {
-		this.outer = outer;
+	GroupDeleteClickListener(GroupLongClickListener longClickListener, int position) {
+		this.longClickListener = longClickListener;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// 根据所选分组ID删除该分组
-		outer.activity.position = position;
+		longClickListener.activity.position = position;
 		// The confirmation closes before the loading dialog opens.
 		DialogHelper.dismiss();
-		LoadingDialog.show(outer.activity, "正在删除...");
-		outer.activity.friend = new AddFriendBean();
-		outer.activity.friend.userid = PrefUtil.getInstance(outer.activity)
+		LoadingDialog.show(longClickListener.activity, "正在删除...");
+		longClickListener.activity.friend = new AddFriendBean();
+		longClickListener.activity.friend.userid = PrefUtil.getInstance(longClickListener.activity)
 				.getUserId();
-		outer.activity.friend.groupid = ((GroupBean) outer.activity.groups.get(position)).groupid;
-		new DeleteFriendThread(this).start();
+		longClickListener.activity.friend.groupid = ((GroupBean) longClickListener.activity.groups.get(position)).groupid;
+		new DeleteGroupThread(this).start();
 	}
 
 }

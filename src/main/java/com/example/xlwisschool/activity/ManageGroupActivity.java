@@ -34,7 +34,7 @@ public class ManageGroupActivity extends Activity implements View.OnClickListene
 	ListView groupList;
 	private String userId = null;
 	ArrayList<GroupBean> groups;
-	GroupBean selectedGroup;
+	GroupBean newGroup;
 	GroupAdapter groupAdapter;
 	LoginInfo loginInfo;
 	LayoutInflater inflater;

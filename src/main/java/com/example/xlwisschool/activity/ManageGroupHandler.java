@@ -7,7 +7,7 @@ import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
 
 /**
- * Receives group-deletion results from DeleteFriendThread: 1 means failure, 2 means success.
+ * Receives group-deletion results from DeleteGroupThread: 1 means failure, 2 means success.
  */
 class ManageGroupHandler extends Handler {
 	final ManageGroupActivity activity;

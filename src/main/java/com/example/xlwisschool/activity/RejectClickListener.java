@@ -16,8 +16,8 @@ class RejectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Log.e("------------------ee", "拒绝");
 		// The row is marked refused before the request goes out, whatever its result.
-		listener.activity.requestAdapter.refuseView.setVisibility(View.GONE);
-		listener.activity.requestAdapter.acceptView.setText("已拒绝");
-		listener.activity.handleRequest(FriendActivity.groupAndChildren.get(pos).userid, "2");
+		listener.activity.requestHolder.refuseView.setVisibility(View.GONE);
+		listener.activity.requestHolder.acceptView.setText("已拒绝");
+		listener.activity.handleRequest(FriendActivity.friendRequests.get(pos).userid, "2");
 	}
 }

@@ -21,7 +21,7 @@ class SendRequestTask extends AsyncTask<String, Void, FriendRequestResult> {
 	public SendRequestTask(FriendReqestActivity activity, String requestType) {
 		this.activity = activity;
 		this.requestType = requestType;
-		this.row = activity.requestAdapter;
+		this.row = activity.requestHolder;
 	}
 
 	protected FriendRequestResult sendRequest(String... params) {

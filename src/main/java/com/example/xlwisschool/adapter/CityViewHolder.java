@@ -9,12 +9,12 @@ import com.example.xlwisschool.R;
  * Holds the visible city name view and the code view that CityAdapter always hides.
  */
 public class CityViewHolder {
-	final CityAdapter outer;
+	final CityAdapter adapter;
 	TextView nameView;
 	TextView codeView;
 
-	public CityViewHolder(CityAdapter outer, View view) {
-		this.outer = outer;
+	public CityViewHolder(CityAdapter adapter, View view) {
+		this.adapter = adapter;
 		nameView = (TextView) view.findViewById(R.id.city_name);
 		codeView = (TextView) view.findViewById(R.id.city_code);
 	}

@@ -9,11 +9,11 @@ import com.example.xlwisschool.R;
  * Caches a group row's name view so recycled rows skip findViewById.
  */
 public class GroupViewHolder {
-	final GroupAdapter outer;
+	final GroupAdapter adapter;
 	TextView nameView;
 
-	public GroupViewHolder(GroupAdapter outer, View view) {
-		this.outer = outer;
+	public GroupViewHolder(GroupAdapter adapter, View view) {
+		this.adapter = adapter;
 		nameView = (TextView) view.findViewById(R.id.group_name_tv);
 	}
 }

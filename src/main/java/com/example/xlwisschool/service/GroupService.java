@@ -55,9 +55,9 @@ public class GroupService {
 	 return ApiClient.postData(SendAlertRemark, bean, InvokeResult.class);
  }
  /*
-  *删除好友
+  *删除分组
   */
- public static InvokeResult SendDeleteFriend(AddFriendBean bean){
+ public static InvokeResult SendDeleteGroup(AddFriendBean bean){
 	 return ApiClient.postData(SendGroupDelete, bean, InvokeResult.class);
  }
 }

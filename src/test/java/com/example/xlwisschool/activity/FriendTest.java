@@ -106,7 +106,7 @@ public class FriendTest extends AppTestBase {
 		View row = adapter.getChildView(0, 0, true, null, screen.friendList);
 		assertEquals(friend, text(row, R.id.friend_child_name));
 		assertEquals("湖南大学", text(row, R.id.friend_child_school));
-		assertEquals(1, FriendActivity.groupAndChildren.size());
+		assertEquals(1, FriendActivity.friendRequests.size());
 		requests.performClick();
 		assertEquals(FriendReqestActivity.class.getName(), waitForStarted(screen).getComponent().getClassName());
 	}
