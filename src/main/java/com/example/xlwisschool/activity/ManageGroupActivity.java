@@ -32,7 +32,7 @@ public class ManageGroupActivity extends Activity implements View.OnClickListene
 	private RelativeLayout returnLayout, addLayout;
 
 	ListView groupList;
-	private String userId = null;
+	private String userName = null;
 	ArrayList<GroupBean> groups;
 	GroupBean newGroup;
 	GroupAdapter groupAdapter;
@@ -52,7 +52,7 @@ public class ManageGroupActivity extends Activity implements View.OnClickListene
 
 		groupList = (ListView) findViewById(R.id.group_list);
 		groups = new ArrayList<GroupBean>();
-		userId = PrefUtil.getInstance(this).getUsername();
+		userName = PrefUtil.getInstance(this).getUsername();
 
 		// groups now refers to the same list object as FriendActivity.groups, so the removal below
 		// also changes that list.

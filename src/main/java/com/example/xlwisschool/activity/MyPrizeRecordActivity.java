@@ -29,7 +29,7 @@ public class MyPrizeRecordActivity extends Activity implements
 	PointAdapter recordAdapter;
 	GifView loadingView;
 	PrizePara prizePara;
-	private String userId = null;
+	private String userName = null;
 	private int pageIndex = 1;
 	PrizeResult prizeResult;
 	private PrizeInfo headerInfo;
@@ -43,7 +43,7 @@ public class MyPrizeRecordActivity extends Activity implements
 		loadingView = (GifView) findViewById(R.id.point_loading);
 		loadingView.setGifImage(R.drawable.load);
 		prizeInfos = new ArrayList<PrizeInfo>();
-		userId = PrefUtil.getInstance(this).getUsername();
+		userName = PrefUtil.getInstance(this).getUsername();
 		// First row serves as the column header of the list
 		headerInfo = new PrizeInfo();
 		headerInfo.prize_name = "奖励";

@@ -23,7 +23,7 @@ public class PrizeActivity extends Activity implements OnClickListener {
 
 	ListView prizeList;
 	GifView loadingView;
-	private String userId = null;
+	private String userName = null;
 	private ArrayList<PrizeBean> prizeBeans;
 	private Intent intent;
 	PrizeChangeResult changeResult;
@@ -40,7 +40,7 @@ public class PrizeActivity extends Activity implements OnClickListener {
 		loadingView = (GifView) findViewById(R.id.prize_loading);
 		loadingView.setGifImage(R.drawable.load);
 		prizeBeans = new ArrayList<PrizeBean>();
-		userId = PrefUtil.getInstance(this).getUsername();
+		userName = PrefUtil.getInstance(this).getUsername();
 		loadingView.setVisibility(View.VISIBLE);
 		loadPrizes();
 	}

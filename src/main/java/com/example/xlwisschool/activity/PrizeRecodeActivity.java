@@ -24,7 +24,7 @@ public class PrizeRecodeActivity extends Activity implements OnClickListener {
 	private RelativeLayout returnLayout;
 	ListView recordList;
 	GifView loadingView;
-	private String userId = null;
+	private String userName = null;
 	private ArrayList<PrizeBean> records;
 	PrizeRecordAdapter recordAdapter;
 	PrizeChangeResult changeResult;
@@ -37,7 +37,7 @@ public class PrizeRecodeActivity extends Activity implements OnClickListener {
 		loadingView = (GifView) findViewById(R.id.prize_loading);
 		loadingView.setGifImage(R.drawable.load);
 		records = new ArrayList<PrizeBean>();
-		userId = PrefUtil.getInstance(this).getUsername();
+		userName = PrefUtil.getInstance(this).getUsername();
 		loadingView.setVisibility(View.VISIBLE);
 		loadRecords();
 	}
