@@ -39,7 +39,7 @@ class GroupAlertTask extends AsyncTask<String, Void, InvokeResult> {
 			ToastUtil.show(result.msg);
 			// Shows the name stored by GroupSelectClickListener; on failure the field keeps its
 			// old text.
-			activity.divideGroupEdit.setText(activity.extraText);
+			activity.divideGroupEdit.setText(activity.newGroupName);
 		} else {
 			//修改失败，提示消息
 			ToastUtil.show(result.msg);

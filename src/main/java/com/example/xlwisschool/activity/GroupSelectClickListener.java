@@ -27,9 +27,9 @@ class GroupSelectClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// The chosen name is stored in extraText so GroupAlertTask can display it only after the
+		// The chosen name is stored in newGroupName so GroupAlertTask can display it only after the
 		// change succeeds.
-		activity.extraText = ((GroupBean) groups.get(arg2)).group_name;
+		activity.newGroupName = ((GroupBean) groups.get(arg2)).group_name;
 		activity.alertGroup(activity.friendDetail.moreinfo.userid,
 				((GroupBean) groups.get(arg2)).groupid, ((GroupBean) groups.get(arg2)).group_name);
 		DialogHelper.dismiss();

@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Menu items go to setupHomePager together with viewPager, so this must run after initViews
 	 * has looked up viewPager, as onCreate does.
 	 */
-	public void loadCityList() {
+	public void loadMenuItems() {
 		gridItems = MyApplication.create(this).getMainMenuItems();
 		MyApplication.create(this).setupHomePager(gridItems, viewPager);
 	}
@@ -147,10 +147,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		LoadBitmapsTask loadTask = new LoadBitmapsTask(this);
 		loadTask.execute("");
 
-		int fraction = 4;
+		int pointCount = 4;
 		pointLayout = (LinearLayout) findViewById(R.id.gallery_point_linear);
 		pointLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
-		for (int i = 0; i < fraction; i++) {
+		for (int i = 0; i < pointCount; i++) {
 			ImageView image = new ImageView(this);
 			if (i == 0) {
 				image.setBackgroundResource(R.drawable.getmypoint_cur);
@@ -193,7 +193,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				View view=inflater.inflate(R.layout.dialog_exit, null);
 				DialogHelper.show(this,view);
 				view.findViewById(R.id.exit_sure).setOnClickListener(new LogoutClickListener(this));
-				view.findViewById(R.id.exit_cansle).setOnClickListener(new ServiceClickListener(this));
+				view.findViewById(R.id.exit_cansle).setOnClickListener(new LogoutCancelClickListener(this));
 				
 			} else {
 				intent = new Intent(this, LoginActivity.class);
@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			ToastUtil.show("对不起当前网络不可用...");
 		}
 
-		loadCityList();
+		loadMenuItems();
 		new AppUpdater(this).checkUpdate("1");
 
 	}

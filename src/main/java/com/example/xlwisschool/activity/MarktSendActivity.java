@@ -42,9 +42,9 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 	private int photoSlot;
 	private ArrayList<String> imageList;
 	/**
-	 * Keys are "one" to "four". Values are the Base64 string of each photo, not file paths.
+	 * Keys are "one" to "four". Values are the Base64 string of each photo.
 	 */
-	private HashMap<String, String> photoPaths;
+	private HashMap<String, String> encodedPhotos;
 	private String goodsName, priceText, lostDate, phone, desc;
 	MsgSendPara sendPara;
 	File picFile;
@@ -68,7 +68,7 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 		// Every slot uses this one file, so each capture replaces the previous file.
 		// onActivityResult reads it back.
 		picFile = new File("/mnt/sdcard/", "market_pic.jpg");
-		photoPaths = new HashMap<String, String>();
+		encodedPhotos = new HashMap<String, String>();
 		sendLayout = (RelativeLayout) findViewById(R.id.market_send_l);
 		sendLayout.setOnClickListener(this);
 		imageList = new ArrayList<String>();
@@ -146,20 +146,20 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 		// Cleared first so a repeated publish does not send the photos twice.
 		imageList.clear();
 		LoadingDialog.show(this, "正在发布信息...");
-		if (photoPaths.get("one") != null) {
-			imageList.add(photoPaths.get("one"));
+		if (encodedPhotos.get("one") != null) {
+			imageList.add(encodedPhotos.get("one"));
 		}
 
-		if (photoPaths.get("two") != null) {
-			imageList.add(photoPaths.get("two"));
+		if (encodedPhotos.get("two") != null) {
+			imageList.add(encodedPhotos.get("two"));
 		}
 
-		if (photoPaths.get("three") != null) {
-			imageList.add(photoPaths.get("three"));
+		if (encodedPhotos.get("three") != null) {
+			imageList.add(encodedPhotos.get("three"));
 		}
 
-		if (photoPaths.get("four") != null) {
-			imageList.add(photoPaths.get("four"));
+		if (encodedPhotos.get("four") != null) {
+			imageList.add(encodedPhotos.get("four"));
 		}
 
 		sendPara = new MsgSendPara();
@@ -202,7 +202,7 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// Any RESULT_OK decodes picFile, whatever the request code. Picking a slot again
-		// overwrites its earlier entry in photoPaths.
+		// overwrites its earlier entry in encodedPhotos.
 		if (Activity.RESULT_OK == resultCode) {
 			// A camera photo is sampled down towards the photoSize the album crop gives.
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -210,27 +210,27 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 			BitmapFactory.decodeFile(picFile.getAbsolutePath(), options);
 			options.inSampleSize = Math.min(options.outWidth, options.outHeight) / photoSize;
 			options.inJustDecodeBounds = false;
-			Bitmap photoFile = BitmapFactory.decodeFile(picFile
+			Bitmap photo = BitmapFactory.decodeFile(picFile
 					.getAbsolutePath(), options);
-			encodedPhoto = BitmapEncoder.bitmapToBase64(50, photoFile);
+			encodedPhoto = BitmapEncoder.bitmapToBase64(50, photo);
 			// A photoSlot outside 1 to 4 shows and stores nothing.
 			switch (photoSlot) {
 			case 1:
-				photoOne.setImageBitmap(photoFile);
-				photoPaths.put("one", encodedPhoto);
+				photoOne.setImageBitmap(photo);
+				encodedPhotos.put("one", encodedPhoto);
 				break;
 			case 2:
-				photoTwo.setImageBitmap(photoFile);
-				photoPaths.put("two", encodedPhoto);
+				photoTwo.setImageBitmap(photo);
+				encodedPhotos.put("two", encodedPhoto);
 				break;
 			case 3:
-				photoThree.setImageBitmap(photoFile);
-				photoPaths.put("three", encodedPhoto);
+				photoThree.setImageBitmap(photo);
+				encodedPhotos.put("three", encodedPhoto);
 				break;
 
 			case 4:
-				photoFour.setImageBitmap(photoFile);
-				photoPaths.put("four", encodedPhoto);
+				photoFour.setImageBitmap(photo);
+				encodedPhotos.put("four", encodedPhoto);
 				break;
 			}
 

@@ -34,19 +34,19 @@ public class OutSideActivity extends Activity implements OnClickListener {
 		foodGrid = (GridView)findViewById(R.id.outside_one);
 		foodItems = new ArrayList<OutsideBean>();
 		foodGrid.setAdapter(new SideTypeAdapter(this,getFoodItems(),"red"));
-		foodGrid.setOnItemClickListener(new OutSideItemClickListener(this));
+		foodGrid.setOnItemClickListener(new FoodItemClickListener(this));
 		hotelGrid = (GridView)findViewById(R.id.outside_two);
 		hotelItems = new ArrayList<OutsideBean>();
 		hotelGrid.setAdapter(new SideTypeAdapter(this,getHotelItems(),"blue"));
-		hotelGrid.setOnItemClickListener(new OutSideItemSelectListener(this));
+		hotelGrid.setOnItemClickListener(new HotelItemClickListener(this));
 		entertainmentGrid = (GridView)findViewById(R.id.outside_three);
 		entertainmentItems = new ArrayList<OutsideBean>();
 		entertainmentGrid.setAdapter(new SideTypeAdapter(this,getEntertainmentItems(),"pide"));
-		entertainmentGrid.setOnItemClickListener(new OutSideItemTapListener(this));
+		entertainmentGrid.setOnItemClickListener(new EntertainmentItemClickListener(this));
 		bankGrid = (GridView)findViewById(R.id.outside_four);
 		bankItems = new ArrayList<OutsideBean>();
 		bankGrid.setAdapter(new SideTypeAdapter(this,getBankItems(),"green"));
-		bankGrid.setOnItemClickListener(new OutSideItemPressListener(this));
+		bankGrid.setOnItemClickListener(new BankItemClickListener(this));
 	}
 	
 	public void addItem(String name,String id,ArrayList<OutsideBean> items){

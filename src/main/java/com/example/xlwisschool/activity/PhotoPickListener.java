@@ -25,7 +25,7 @@ class PhotoPickListener implements DialogInterface.OnClickListener {
 	}
 
 	PhotoPickListener(SelfActivity selfActivity) {
-		this(selfActivity, selfActivity.photoFile, selfActivity.angle);
+		this(selfActivity, selfActivity.photoFile, selfActivity.photoSize);
 	}
 
 	PhotoPickListener(MarktSendActivity marktSendActivity) {

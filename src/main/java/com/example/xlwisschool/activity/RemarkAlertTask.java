@@ -39,7 +39,7 @@ class RemarkAlertTask extends AsyncTask<String, Void, InvokeResult> {
 			//修改成功，显示新的备注
 			ToastUtil.show(result.msg);
 			// Shows the text stored by UserBaseSaveClickListener; on failure the old remark stays.
-			activity.remarkEdit.setText(activity.extraString);
+			activity.remarkEdit.setText(activity.newRemark);
 		} else {
 			//修改失败，提示消息
 			ToastUtil.show(result.msg);

@@ -288,32 +288,32 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 	 * The listener gets the options and the target view so it can write the chosen entry back into
 	 * that view.
 	 */
-	public void showSeniorOptionPicker(Context _this, TextView parent,
+	public void showSeniorOptionPicker(Context context, TextView target,
 			String[] options) {
-		inflater = LayoutInflater.from(_this);
+		inflater = LayoutInflater.from(context);
 		View dialogview = inflater.inflate(R.layout.type, null);
 		ListView listview = (ListView) dialogview.findViewById(R.id.type_list);
-		TypeAdapter adapter = new TypeAdapter(_this, options);
+		TypeAdapter adapter = new TypeAdapter(context, options);
 		listview.setAdapter(adapter);
-		DialogHelper.show(_this, dialogview);
-		listview.setOnItemClickListener(new EnrollYearItemListener(this,
-				options, parent));
+		DialogHelper.show(context, dialogview);
+		listview.setOnItemClickListener(new SeniorOptionItemListener(this,
+				options, target));
 	}
 
 	/**
 	 * Same dialog as the senior picker, but the selection is handled by
-	 * SchoolDropdownItemListener.
+	 * JobOptionItemListener.
 	 */
-	public void showJobOptionPicker(Context _this, TextView parent,
+	public void showJobOptionPicker(Context context, TextView target,
 			String[] options) {
-		inflater = LayoutInflater.from(_this);
+		inflater = LayoutInflater.from(context);
 		View dialogview = inflater.inflate(R.layout.type, null);
 		ListView listview = (ListView) dialogview.findViewById(R.id.type_list);
-		TypeAdapter adapter = new TypeAdapter(_this, options);
+		TypeAdapter adapter = new TypeAdapter(context, options);
 		listview.setAdapter(adapter);
-		DialogHelper.show(_this, dialogview);
-		listview.setOnItemClickListener(new SchoolDropdownItemListener(this,
-				options, parent));
+		DialogHelper.show(context, dialogview);
+		listview.setOnItemClickListener(new JobOptionItemListener(this,
+				options, target));
 	}
 
 	/**
@@ -347,9 +347,9 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 			// offers the 50 enrollment years starting at startYear
 			years = new String[50];
 			// With startYear "1990" the list runs from 1990 to 2039.
-			int fakeyear = Integer.parseInt(startYear);
+			int firstYear = Integer.parseInt(startYear);
 			for (int i = 0; i < 50; i++) {
-				years[i] = "" + (fakeyear + i);
+				years[i] = "" + (firstYear + i);
 			}
 			this.showSeniorOptionPicker(this, seniorDateView, years);
 			break;

@@ -47,7 +47,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 	public static Bitmap currentBitmap;
 	File photoFile;
 	HashMap<String, String> uploadParams;
-	int angle = 180;
+	int photoSize = 180;
 	//运行于主线程中的handler
 	private  Handler handler = new SelfHandler(this);
 	
@@ -98,10 +98,10 @@ public class SelfActivity extends Activity implements OnClickListener{
 	 * uploadParams must hold a fresh map before this call; both result branches create it just
 	 * before calling.
 	 */
-	public void uploadPhoto(String from)
+	public void uploadPhoto(String photo)
 	{
 			uploadParams.put("userid", PrefUtil.getInstance(this).getUserId());
-			uploadParams.put("photo", from);
+			uploadParams.put("photo", photo);
 			new AvatarUploadTask(SelfActivity.this).execute("");
 	}
 	

@@ -37,10 +37,10 @@ class SignRecordLoadTask extends AsyncTask<String, Void, SignResult> {
 		// Calls AsyncTask's base method, not the override below, so there is no recursion.
 		super.onPostExecute(result);
 		if(result.state.equals("1")) {
-			ArrayList<SignBean> nearBeans = result.data;
+			ArrayList<SignBean> signBeans = result.data;
 			// Null or empty data adds nothing and leaves the current list and adapter as they are.
-			if((nearBeans != null) && (nearBeans.size() > 0)) {
-				activity.addSignRecords(nearBeans);
+			if((signBeans != null) && (signBeans.size() > 0)) {
+				activity.addSignRecords(signBeans);
 				// The adapter is created once over activity.signList; later pages only notify it.
 				if(activity.adapter != null) {
 					activity.adapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	/***
 	 * 备注名输入
 	 */
-	EditText groupNameEdit;
+	EditText remarkNameEdit;
 	private LayoutInflater inflater;//定义layout管理工具
 	private ArrayList<GroupBean> groupList;
 	
@@ -78,7 +78,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	AlertBean alertBean;
 	private LinearLayout remarkLayout;
 	private String state;
-	String extraString,extraText;
+	String newRemark,newGroupName;
 	
 	
 	public void initViews(){
@@ -169,7 +169,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 			imageLoader.display(nearFriend.head_image, headImage);
 		}
 		
-		// showGroupPicker and showAddGroupDialog both use this inflater, so they can only run
+		// showGroupPicker and showRemarkDialog both use this inflater, so they can only run
 		// after initViews has finished.
 		inflater = LayoutInflater.from(this);
 	}
@@ -228,13 +228,13 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	/**
 	 * 创建修改备注对话框
 	 */
-	public void showAddGroupDialog() {
+	public void showRemarkDialog() {
 		View dialogView = inflater.inflate(R.layout.add_group, null);
 		DialogHelper.show(this,dialogView);
 		// Kept in a field so the entry stays reachable after this method returns and the dialog is
 		// still open.
-		groupNameEdit = (EditText) dialogView.findViewById(R.id.group_et);
-		groupNameEdit.setHint("备注名");
+		remarkNameEdit = (EditText) dialogView.findViewById(R.id.group_et);
+		remarkNameEdit.setHint("备注名");
 		dialogView.findViewById(R.id.exit_sure).setOnClickListener(new UserBaseSaveClickListener(this));
 		dialogView.findViewById(R.id.exit_cansle).setOnClickListener(new UserBaseDismissClickListener(this));
 	}
@@ -248,7 +248,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.remark_bt:
-			showAddGroupDialog();
+			showRemarkDialog();
 			break;
 			
 		case R.id.alert_group:

@@ -18,8 +18,8 @@ class UserBaseSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		DialogHelper.dismiss();
-		// Kept in extraString so RemarkAlertTask can show it once the server accepts it.
-		activity.extraString = activity.groupNameEdit.getText().toString();
-		activity.alertRemark(activity.extraString);
+		// Kept in newRemark so RemarkAlertTask can show it once the server accepts it.
+		activity.newRemark = activity.remarkNameEdit.getText().toString();
+		activity.alertRemark(activity.newRemark);
 	}
 }

@@ -39,7 +39,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 	private String content;
 	
 	RoundAngleImageView iconView;
-	private String photoPath;
+	private String encodedPhoto;
 	int iconSize= 180;
 	SaySayPara sayRequest;
 	private AlertDialog pickerDialog;
@@ -60,13 +60,13 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 	private Handler handler = new SaySayHandler(this);
 	//发表说说（提交服务器）
 	void publishSay(){
-		// photo is the Base64 text in photoPath. It stays null unless a photo result arrived.
+		// photo is the Base64 text in encodedPhoto. It stays null unless a photo result arrived.
 		LoadingDialog.show(this, "正在发表您的说说...");
 		sayRequest = new SaySayPara();
 		sayRequest.userid = PrefUtil.getInstance(this).getUserId();
 		sayRequest.school = PrefUtil.getInstance(this).getUserSchool();
 		sayRequest.content = content;
-		sayRequest.photo = photoPath;
+		sayRequest.photo = encodedPhoto;
 		new SaySubmitTask(this).execute("");
 	}
 	
@@ -98,7 +98,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 		if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
 			Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 			iconView.setImageBitmap(bitmap);
-			photoPath = BitmapEncoder.bitmapToBase64(45,bitmap);
+			encodedPhoto = BitmapEncoder.bitmapToBase64(45,bitmap);
 			
 		}
 		
@@ -131,7 +131,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 			//保存头像
 			PrefUtil.getInstance(this).saveHeadIcon(photoBitmap);
 			//把头像编码为字符串
-			photoPath = BitmapEncoder.bitmapToBase64(30, cachedBitmap);
+			encodedPhoto = BitmapEncoder.bitmapToBase64(30, cachedBitmap);
 			handler.sendEmptyMessageDelayed(1, 500);
 		}
 	}

@@ -28,7 +28,7 @@ public class UserTuckActivity extends Activity implements View.OnClickListener{
 	private String content;
 	
 	FeedPara feedRequest;
-	private RequestPara<String> requestTask;
+	private RequestPara<String> tuckRequest;
 	
 	public void initViews(){
 		returnLayout = (RelativeLayout)findViewById(R.id.tfeed_return);
@@ -42,7 +42,7 @@ public class UserTuckActivity extends Activity implements View.OnClickListener{
 	void submitFeedback(){
 		LoadingDialog.show(this, "正在提交您的吐槽...");
 		// Both request objects are built before TuckSubmitTask starts.
-		requestTask = new TuckRequestPara(this);
+		tuckRequest = new TuckRequestPara(this);
 		feedRequest = new FeedPara();
 		feedRequest.userid = PrefUtil.getInstance(this).getUserId();
 		feedRequest.content = content;

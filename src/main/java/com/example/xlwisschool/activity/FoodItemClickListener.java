@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 /**
- * Empty click handler: taps on list items reach it but do nothing.
+ * Empty click handler: item taps are received but change nothing.
  */
-class OutSideItemTapListener implements OnItemClickListener {
+class FoodItemClickListener implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemTapListener(OutSideActivity activity) {
+	FoodItemClickListener(OutSideActivity activity) {
 		this.activity = activity;
 	}
 

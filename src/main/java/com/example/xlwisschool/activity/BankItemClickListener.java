@@ -7,10 +7,10 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * Empty click handler: item presses are accepted and leave everything unchanged.
  */
-class OutSideItemPressListener implements OnItemClickListener {
+class BankItemClickListener implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemPressListener(OutSideActivity activity) {
+	BankItemClickListener(OutSideActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * Empty click handler: item clicks are received and ignored, with no state change.
  */
-class OutSideItemSelectListener implements OnItemClickListener {
+class HotelItemClickListener implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemSelectListener(OutSideActivity activity) {
+	HotelItemClickListener(OutSideActivity activity) {
 		this.activity = activity;
 	}
 

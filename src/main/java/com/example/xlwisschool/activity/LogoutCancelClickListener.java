@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.example.xlwisschool.util.DialogHelper;
 
-class ServiceClickListener implements View.OnClickListener {
+class LogoutCancelClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ServiceClickListener(MainActivity activity) {
+	LogoutCancelClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.util.DialogHelper;
 
-class EnrollYearItemListener implements OnItemClickListener {
+class SeniorOptionItemListener implements OnItemClickListener {
 	final SecondThreeSActivity activity;
 	private final String[] items;
 	private final TextView target;
 
-	EnrollYearItemListener(SecondThreeSActivity activity, String[] items, TextView target) {
+	SeniorOptionItemListener(SecondThreeSActivity activity, String[] items, TextView target) {
 		this.activity = activity;
 		this.items = items;
 		this.target = target;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.util.DialogHelper;
 
-class SchoolDropdownItemListener implements OnItemClickListener {
+class JobOptionItemListener implements OnItemClickListener {
 	final SecondThreeSActivity activity;
 	private final String[] items;
 	private final TextView target;
 
-	SchoolDropdownItemListener(SecondThreeSActivity activity, String[] items, TextView target) {
+	JobOptionItemListener(SecondThreeSActivity activity, String[] items, TextView target) {
 		this.activity = activity;
 		this.items = items;
 		this.target = target;

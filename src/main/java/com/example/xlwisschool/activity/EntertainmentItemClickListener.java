@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 /**
- * Empty click handler: item taps are received but change nothing.
+ * Empty click handler: taps on list items reach it but do nothing.
  */
-class OutSideItemClickListener implements OnItemClickListener {
+class EntertainmentItemClickListener implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemClickListener(OutSideActivity activity) {
+	EntertainmentItemClickListener(OutSideActivity activity) {
 		this.activity = activity;
 	}
 
