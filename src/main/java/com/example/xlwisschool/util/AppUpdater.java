@@ -36,11 +36,11 @@ public class AppUpdater {
 
 	/**
 	 * 检测是否有更新
-	 * @param forceUpdateFlag 为"1"时，已是最新版本不提示
+	 * @param quietFlag 为"1"时，已是最新版本不提示
 	 */
-	public void checkUpdate(String forceUpdateFlag) {
+	public void checkUpdate(String quietFlag) {
 		UpdateRequest request = new UpdateRequest(this);
-		new UpdateCheckTask(this,request, forceUpdateFlag).execute("");
+		new UpdateCheckTask(this,request, quietFlag).execute("");
 	}
 	
 	/**

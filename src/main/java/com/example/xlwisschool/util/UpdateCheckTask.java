@@ -11,12 +11,12 @@ import com.example.xlwisschool.service.UserService;
 class UpdateCheckTask extends AsyncTask<String, ProgressBar, UpdataResult> {
 	final AppUpdater updater;
 	RequestPara<String> request;
-	String forceUpdateFlag = null;
+	String quietFlag = null;
 
-	public UpdateCheckTask(AppUpdater updater,RequestPara request,String forceUpdateFlag) {
+	public UpdateCheckTask(AppUpdater updater,RequestPara request,String quietFlag) {
 		this.updater = updater;
 		this.request = request;
-		this.forceUpdateFlag = forceUpdateFlag;
+		this.quietFlag = quietFlag;
 	}
 
 	protected UpdataResult requestUpdate(String... params) {
@@ -32,7 +32,7 @@ class UpdateCheckTask extends AsyncTask<String, ProgressBar, UpdataResult> {
 						result.data.filesize, result.data.update,
 						result.data.download);
 			} else {
-				if (!forceUpdateFlag.equals("1")) {
+				if (!quietFlag.equals("1")) {
 					ToastUtil.show(result.msg);
 				}
 			}
