@@ -3,7 +3,6 @@ package com.example.xlwisschool.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.ConsultTitleBean;
 import com.example.xlwisschool.common.AppConfig;
 import com.example.xlwisschool.db.ChatDao;
 
@@ -23,9 +22,9 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Both reads use index arg2, so they must come before remove(arg2) shifts later items
 		// down.
-		activity.addAvailable((ConsultTitleBean) ConsultAddActivity.selectedConsults.get(arg2));
+		activity.addAvailable(ConsultAddActivity.selectedConsults.get(arg2));
 		ChatDao.deleteByName(activity, AppConfig.iconAddDb,
-				((ConsultTitleBean) ConsultAddActivity.selectedConsults.get(arg2)).name);
+				ConsultAddActivity.selectedConsults.get(arg2).name);
 		// The adapter is notified only after the removal, so the list matches the data.
 		ConsultAddActivity.selectedConsults.remove(arg2);
 		ConsultAddActivity.selectedAdapter.notifyDataSetChanged();

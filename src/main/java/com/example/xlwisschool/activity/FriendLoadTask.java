@@ -3,14 +3,11 @@ package com.example.xlwisschool.activity;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.adapter.FriendExpandableAdapter;
-import com.example.xlwisschool.bean.GroupAndChildBean;
 import com.example.xlwisschool.bean.GroupBean;
 import com.example.xlwisschool.model.out.FriendResult;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
-
-import java.util.ArrayList;
 
 /**
  *	好友列表异步加载
@@ -48,7 +45,7 @@ class FriendLoadTask extends AsyncTask<String, Void, FriendResult> {
     			if(result.defoultdata != null && result.defoultdata.size() > 0) {
     				// The default group's children go to index 0, matching the "我的好友" group
     				// inserted at the head of groupList.
-    				activity.childList.add(0, (ArrayList<GroupAndChildBean>) result.defoultdata.get(0));
+    				activity.childList.add(0, result.defoultdata.get(0));
     			}
 
     			activity.group = new GroupBean();

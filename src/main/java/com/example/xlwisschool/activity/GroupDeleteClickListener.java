@@ -3,7 +3,6 @@ package com.example.xlwisschool.activity;
 import android.view.View;
 
 import com.example.xlwisschool.bean.AddFriendBean;
-import com.example.xlwisschool.bean.GroupBean;
 import com.example.xlwisschool.util.DialogHelper;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefUtil;
@@ -30,7 +29,7 @@ class GroupDeleteClickListener implements View.OnClickListener {
 		longClickListener.activity.friend = new AddFriendBean();
 		longClickListener.activity.friend.userid = PrefUtil.getInstance(longClickListener.activity)
 				.getUserId();
-		longClickListener.activity.friend.groupid = ((GroupBean) longClickListener.activity.groups.get(position)).groupid;
+		longClickListener.activity.friend.groupid = longClickListener.activity.groups.get(position).groupid;
 		new DeleteGroupThread(this).start();
 	}
 

@@ -15,12 +15,9 @@ import java.util.ArrayList;
 class GroupSelectClickListener implements AdapterView.OnItemClickListener {
 
 	final UserBaseMsgActivity activity;
-	/**
-	 * Raw list; every element is cast to GroupBean on click.
-	 */
-	private final ArrayList groups;
+	private final ArrayList<GroupBean> groups;
 
-	GroupSelectClickListener(UserBaseMsgActivity userBaseMsgActivity, ArrayList arrayList) {
+	GroupSelectClickListener(UserBaseMsgActivity userBaseMsgActivity, ArrayList<GroupBean> arrayList) {
 		activity = userBaseMsgActivity;
 		groups = arrayList;
 	}
@@ -29,9 +26,9 @@ class GroupSelectClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// The chosen name is stored in newGroupName so GroupAlertTask can display it only after the
 		// change succeeds.
-		activity.newGroupName = ((GroupBean) groups.get(arg2)).group_name;
+		activity.newGroupName = groups.get(arg2).group_name;
 		activity.alertGroup(activity.friendDetail.moreinfo.userid,
-				((GroupBean) groups.get(arg2)).groupid, ((GroupBean) groups.get(arg2)).group_name);
+				groups.get(arg2).groupid, groups.get(arg2).group_name);
 		DialogHelper.dismiss();
 	}
 }

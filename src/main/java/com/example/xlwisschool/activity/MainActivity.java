@@ -86,8 +86,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void updatePoint(int position) {
 		LinearLayout rootLinear = (LinearLayout) findViewById(R.id.gallery_point_linear);
-		View crtLayout = (View) rootLinear.getChildAt(selectedPoint);
-		View topLayout = (View) rootLinear.getChildAt(position);
+		View crtLayout = rootLinear.getChildAt(selectedPoint);
+		View topLayout = rootLinear.getChildAt(position);
 		if (crtLayout != null && topLayout != null) {
 			ImageView imgPoint = (ImageView) crtLayout;
 			imgPoint.setBackgroundResource(R.drawable.getmypoint);

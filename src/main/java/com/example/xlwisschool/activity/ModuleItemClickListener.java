@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.GrideItemBean;
-
 class ModuleItemClickListener implements AdapterView.OnItemClickListener {
 	final MainAddActivity activity;
 
@@ -16,10 +14,10 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		Class<?> targetClass = OnlyTitleActivity.class;
-		if (((GrideItemBean) MainAddActivity.items.get(pos)).name.equals("我要吐槽"))
+		if (MainAddActivity.items.get(pos).name.equals("我要吐槽"))
 			targetClass = UserTuckActivity.class;
 		activity.intent = new Intent(activity, targetClass);
-		activity.intent.putExtra("title", ((GrideItemBean) MainAddActivity.items.get(pos)).name);
+		activity.intent.putExtra("title", MainAddActivity.items.get(pos).name);
 		activity.startActivity(activity.intent);
 	}
 }

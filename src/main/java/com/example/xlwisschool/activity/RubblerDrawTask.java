@@ -28,8 +28,8 @@ class RubblerDrawTask extends AsyncTask {
 		if (result.state.equals("1")) {
 			ToastUtil.show("可以进行刮奖");
 			// Kept so RubblerHandler can show the same text when the round ends.
-			activity.cachedText = (result.msg);
-			Text_Rubbler.isEnable = (true);
+			activity.cachedText = result.msg;
+			Text_Rubbler.isEnable = true;
 			activity.rubblerView.setText("获得:" + result.msg + "积分");
 			activity.rubblerView.beginRubbler(0xFF50AD7C, 10,
 					2);

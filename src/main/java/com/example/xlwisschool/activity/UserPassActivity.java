@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -161,7 +160,7 @@ public class UserPassActivity extends Activity implements View.OnClickListener{
 		case R.id.mypass_return:
 			// Leave the application's activity list before finishing, matching the addActivity
 			// call in onCreate.
-			MyApplication.create((Context) this).removeActivity(this);
+			MyApplication.create(this).removeActivity(this);
 			this.finish();
 			break;
 		case R.id.mypass_sure:
@@ -180,7 +179,7 @@ public class UserPassActivity extends Activity implements View.OnClickListener{
 		// Window features must be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.myself_repass);
-		MyApplication.create((Context) this).addActivity(this);
+		MyApplication.create(this).addActivity(this);
 		
 		// findViewById only works after setContentView, so this must come last.
 		initViews();

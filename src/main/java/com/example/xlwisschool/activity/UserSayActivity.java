@@ -2,7 +2,6 @@ package com.example.xlwisschool.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -140,7 +139,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.say_return:
-			MyApplication.create((Context) this).removeActivity(this);
+			MyApplication.create(this).removeActivity(this);
 			this.finish();
 			break;
 		case R.id.say_icon:

@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -54,7 +53,7 @@ public class UserTuckActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.tfeed_return:
-			MyApplication.create((Context) this).removeActivity(this);
+			MyApplication.create(this).removeActivity(this);
 			this.finish();
 			break;
 		case R.id.tfeed_sure:

@@ -3,7 +3,6 @@ package com.example.xlwisschool.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.AudioPlayer;
 
 /**
@@ -23,9 +22,9 @@ class ChatPlayListener  implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		
-		Log.e("----------------------------eee", ((ChatInfo) adapter.items.get(position)).path);
+		Log.e("----------------------------eee", adapter.items.get(position).path);
 		// getInstance runs before the static play call and passes it the adapter's context.
 		AudioPlayer.getInstance(adapter.context);
-		AudioPlayer.play(((ChatInfo) adapter.items.get(position)).path);
+		AudioPlayer.play(adapter.items.get(position).path);
 	}
 }

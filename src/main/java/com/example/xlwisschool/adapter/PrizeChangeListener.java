@@ -2,8 +2,6 @@ package com.example.xlwisschool.adapter;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.PrizeBean;
-
 /**
  * Exchanges the prize at the bound position. The list must still hold that index when the click
  * comes.
@@ -19,6 +17,6 @@ class PrizeChangeListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		adapter.exchange(((PrizeBean) adapter.items.get(position)).id);
+		adapter.exchange(adapter.items.get(position).id);
 	}
 }

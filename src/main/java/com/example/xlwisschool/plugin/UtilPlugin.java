@@ -59,8 +59,8 @@ public class UtilPlugin extends CordovaPlugin {
 			point.pointY = MainActivity.location.getLongitude();
 		}
 		point.detailAddress = LocationGeocoder.lastAddress;
-		Log.e("-f------------------ee", JsonUtil.toJson(point).toString());
-		return JsonUtil.toJson(point).toString();
+		Log.e("-f------------------ee", JsonUtil.toJson(point));
+		return JsonUtil.toJson(point);
 	}
 
 	public void callPhone(final String phone) {

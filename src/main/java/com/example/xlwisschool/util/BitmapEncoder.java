@@ -33,6 +33,6 @@ public class BitmapEncoder {
 			e.printStackTrace();
 		}
 		byte[] bytes = baos.toByteArray();
-		return new  String(Base64.encodeToString(bytes, Base64.DEFAULT));
+		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 }
