@@ -20,9 +20,8 @@ class AddGroupTask extends AsyncTask {
 	}
 
 	protected AddGroupResult sendAddGroup(String... params) {
-		AddGroupResult result = GroupService
+		return GroupService
 				.SendAddGroup(activity.loginInfo);
-		return result;
 	}
 
 	protected void handleAddGroupResult(AddGroupResult result) {

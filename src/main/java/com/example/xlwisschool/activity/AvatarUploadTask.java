@@ -18,9 +18,8 @@ class AvatarUploadTask extends AsyncTask {
 	}
 
 	protected InvokeResult uploadAvatar(String... params) {
-		InvokeResult result = UserService
+		return UserService
 				.SendLoadImg(activity.uploadParams);
-		return result;
 	}
 
 	protected void handleAvatarResult(InvokeResult result) {

@@ -24,9 +24,8 @@ class ChatVoiceSendListener implements OnRecordFinishedListener {
 			RecordButton.remainingSeconds = 15;
 			ChatActivity.tempFile = new File(ChatActivity.tempPath);
 			// The recording is sent as Base64 text with message type "1".
-			String sui = JsonUtil.fileToBase64(ChatActivity.tempFile
-					.getAbsolutePath());
-			activity.sendMessage("1", sui);
+			activity.sendMessage("1", JsonUtil.fileToBase64(ChatActivity.tempFile
+					.getAbsolutePath()));
 		}
 	}
 }

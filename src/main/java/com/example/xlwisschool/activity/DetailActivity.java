@@ -40,8 +40,7 @@ public class DetailActivity extends DroidGap implements OnClickListener,
 		// The chrome client is installed before loadUrl so the loading GIF follows the page from
 		// its first load.
 		webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
-		String str = "file:///android_asset/www/" + url;
-		webView.loadUrl(str);
+		webView.loadUrl("file:///android_asset/www/" + url);
 	}
 
 	@Override

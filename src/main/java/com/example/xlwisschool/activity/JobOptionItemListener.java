@@ -22,8 +22,7 @@ class JobOptionItemListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes the items array passed in, so it must match the dropdown's order.
-		String text = items[position];
-		target.setText(text);
+		target.setText(items[position]);
 		DialogHelper.dismiss();
 		// The job page reloads after every pick, once the dialog is closed.
 		activity.loadJobPage();

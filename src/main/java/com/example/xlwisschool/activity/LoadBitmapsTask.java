@@ -24,14 +24,7 @@ public class LoadBitmapsTask extends AsyncTask<String, Void, ArrayList<Bitmap>> 
 		// The count comes from bannerNames, so bannerIds must be at least as long.
 		activity.bitmaps.clear();
 		for (int i = 0; i < MainActivity.bannerNames.length; i++) {
-			Bitmap bitmap = null;
-			if (0 == 0) {
-				bitmap = BitmapFactory.decodeResource(activity.getResources(), MainActivity.bannerIds[i]);
-				activity.bitmaps.add(bitmap);
-			} else {
-				bitmap = null;
-				activity.bitmaps.add(bitmap);
-			}
+			activity.bitmaps.add(BitmapFactory.decodeResource(activity.getResources(), MainActivity.bannerIds[i]));
 		}
 		return activity.bitmaps;
 	}

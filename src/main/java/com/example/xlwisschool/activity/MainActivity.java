@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -213,8 +211,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		 
-
-		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
  		// Must come before initViews, which passes handler to LocationUtil.startLocation.
  		initHandler();

@@ -182,14 +182,10 @@ public class MarktSendActivity extends Activity implements View.OnClickListener 
 
 		String[] items = new String[] { "相机", "相册" };
 
-		android.content.DialogInterface.OnClickListener listener;
-
-		listener = new PhotoPickListener(this);
-
 		// The dialog is built on the first call and reused. It is not shown again while it is
 		// already open.
 		if (pickDialog == null) {
-			pickDialog = new AlertDialog.Builder(this).setItems(items, listener)
+			pickDialog = new AlertDialog.Builder(this).setItems(items, new PhotoPickListener(this))
 					.create();
 		}
 		if (!pickDialog.isShowing()) {

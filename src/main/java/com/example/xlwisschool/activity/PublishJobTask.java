@@ -18,9 +18,8 @@ class PublishJobTask extends AsyncTask {
 	}
 
 	protected InvokeResult sendJobMsg(String... params) {
-		InvokeResult result = UserService
+		return UserService
 				.SendJobMsg(activity.sendParams);
-		return result;
 	}
 
 	protected void handleJobMsgResult(InvokeResult result) {

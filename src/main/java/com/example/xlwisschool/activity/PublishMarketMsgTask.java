@@ -18,9 +18,8 @@ class PublishMarketMsgTask extends AsyncTask {
 	}
 
 	protected InvokeResult sendMarketMsg(String... params) {
-		InvokeResult result = UserService
+		return UserService
 				.SendMarketMsg(activity.sendPara);
-		return result;
 	}
 
 	protected void handleMarketMsgResult(InvokeResult result) {

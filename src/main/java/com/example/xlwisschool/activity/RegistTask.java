@@ -21,8 +21,7 @@ class RegistTask extends AsyncTask {
 	}
 
 	protected RegistResult sendRegist(String... params) {
-		RegistResult result = UserService.SendRegist(activity.loginInfo);
-		return result;
+		return UserService.SendRegist(activity.loginInfo);
 	}
 
 	protected void handleRegistResult(RegistResult result) {

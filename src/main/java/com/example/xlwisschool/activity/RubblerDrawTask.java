@@ -19,8 +19,7 @@ class RubblerDrawTask extends AsyncTask {
 	}
 
 	protected InvokeResult sendDraw(String... params) {
-		InvokeResult result = UserService.SendDraw(activity.drawBean);
-		return result;
+		return UserService.SendDraw(activity.drawBean);
 	}
 
 	protected void handleDrawResult(InvokeResult result) {

@@ -18,9 +18,8 @@ class RubblerTimesTask extends AsyncTask {
 	}
 
 	protected DrawNumberResult loadTimes(String... params) {
-		DrawNumberResult result = UserService
+		return UserService
 				.SendTimes(activity.drawBean);
-		return result;
 	}
 
 	protected void handleTimesResult(DrawNumberResult result) {

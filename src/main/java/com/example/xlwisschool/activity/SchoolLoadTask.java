@@ -19,8 +19,7 @@ class SchoolLoadTask extends AsyncTask {
 	}
 
 	protected CityResult loadSchools(String... params) {
-		CityResult result = UserService.SendSchool(activity.schoolPara);
-		return result;
+		return UserService.SendSchool(activity.schoolPara);
 	}
 
 	protected void handleSchoolsResult(CityResult result) {

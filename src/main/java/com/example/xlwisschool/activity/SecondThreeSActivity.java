@@ -123,8 +123,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 
 		// 20 is the result code set by SelectPlaceActivity once a city is chosen
 		if (result == 20) {
-			String cityname = data.getStringExtra("city");
-			jobAreaView.setText(cityname);
+			jobAreaView.setText(data.getStringExtra("city"));
 			loadJobPage();
 		}
 	}
@@ -193,8 +192,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		jobPayLayout.setOnClickListener(this);
 
 		jobAreaView = (TextView) findViewById(R.id.job_area_tv);
-		String cityName = MainActivity.cityName;
-		jobAreaView.setText(cityName);
+		jobAreaView.setText(MainActivity.cityName);
 		jobTypeView = (TextView) findViewById(R.id.job_jobtype_tv);
 		jobPositionView = (TextView) findViewById(R.id.job_position_tv);
 		jobPayView = (TextView) findViewById(R.id.job_pay_tv);

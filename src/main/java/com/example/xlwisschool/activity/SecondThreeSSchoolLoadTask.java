@@ -19,9 +19,8 @@ class SecondThreeSSchoolLoadTask extends AsyncTask {
 	}
 
 	protected CityResult loadSchools(String... params) {
-		CityResult result = UserService
+		return UserService
 				.SendSchool(activity.schoolPara);
-		return result;
 	}
 
 	protected void handleSchoolsResult(CityResult result) {

@@ -78,9 +78,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 		schoolSelectLayout.setOnClickListener(this);
 		cityView = (TextView) findViewById(R.id.relation_city);
 
-		String cityname = MainActivity.cityName;
-		String name = cityname;
-		cityView.setText(name);
+		cityView.setText(MainActivity.cityName);
 		// The city is read back from the view so the loaded page matches the label shown.
 		String cityName = cityView.getText().toString();
 

@@ -127,8 +127,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 				 currentBitmap = photoBitmap;
 				 PrefUtil.getInstance(this).saveHeadImage(currentBitmap);
 				 uploadParams = new HashMap<String, String>();
-				 String photoParams = BitmapEncoder.bitmapToBase64(30, currentBitmap);
-				 uploadPhoto(photoParams);
+				 uploadPhoto(BitmapEncoder.bitmapToBase64(30, currentBitmap));
 				 handler.sendEmptyMessage(1);
 		 }
 		 if(requestCode==101 && resultCode==RESULT_OK)
@@ -167,8 +166,7 @@ public class SelfActivity extends Activity implements OnClickListener{
 				 //保存头像
 				 PrefUtil.getInstance(this).saveHeadImage(currentBitmap);
 				 uploadParams = new HashMap<String, String>();
-				 String photoParams = BitmapEncoder.bitmapToBase64(30, currentBitmap);
-				 uploadPhoto(photoParams);
+				 uploadPhoto(BitmapEncoder.bitmapToBase64(30, currentBitmap));
 				 handler.sendEmptyMessage(1);
 		 }
 	}

@@ -22,8 +22,7 @@ class SeniorOptionItemListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes items; the chosen text goes into target before the page reloads.
-		String text = items[position];
-		target.setText(text);
+		target.setText(items[position]);
 		DialogHelper.dismiss();
 		// The prompt text means no year was chosen, so an empty year is passed instead of the
 		// prompt.

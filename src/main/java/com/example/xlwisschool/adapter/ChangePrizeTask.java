@@ -23,8 +23,7 @@ class ChangePrizeTask extends AsyncTask<String, Void, InvokeResult> {
 	}
 	
 	protected InvokeResult sendChange(String... params) {
-		InvokeResult ir = UserService.SendChange(prize);
-		return ir;
+		return UserService.SendChange(prize);
 	}
 	
 	protected void showResult(InvokeResult result){

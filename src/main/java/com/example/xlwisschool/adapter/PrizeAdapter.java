@@ -42,8 +42,7 @@ public class PrizeAdapter extends BaseAdapter {
     public void exchange(String prizeId){
     	pendingPrize = new PrizeBean();
     	
-    	String userId = PrefUtil.getInstance(context).getUserId();    	
-    	pendingPrize.userid = userId;
+    	pendingPrize.userid = PrefUtil.getInstance(context).getUserId();
     	pendingPrize.id = prizeId;    	
     	
     	new ChangePrizeTask(PrizeAdapter.this).execute("");

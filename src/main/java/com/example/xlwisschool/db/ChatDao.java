@@ -41,8 +41,7 @@ public class ChatDao {
 		return rowId;
 	}
 	public static long insertWithDatabase(String tableName,ContentValues values, SQLiteDatabase db) {	
-		long rowId = db.insert(tableName, null, values);		
-		return rowId;
+		return db.insert(tableName, null, values);
 	}
 
 	public static ChatDao getInstance() {
@@ -59,12 +58,11 @@ public class ChatDao {
 	public static ArrayList<ConsultTitleBean> queryConsultTitles(Context context,String tablename) {
 		SQLiteDatabase db = ChatDbHelper.getInstance(context).getWritableDatabase();
 		ArrayList<ConsultTitleBean> list=new ArrayList<ConsultTitleBean>();
-		String table_name = tablename;
 		if(list!=null)
 		{
 			list.clear();
 		}
-		Cursor cursor = db.query(table_name, null, null, null, null, null, null, null);
+		Cursor cursor = db.query(tablename, null, null, null, null, null, null, null);
 		Log.e("BaseImpl", "count:"+cursor.getCount());
 		if(cursor.moveToFirst()) {
 			for(int i=0;i<cursor.getCount();i++){
@@ -90,12 +88,11 @@ public class ChatDao {
 		ArrayList<ChatBean> list=new ArrayList<ChatBean>();
 		String selection="userid = ? and friend = ?";
 		String[] selectionArgs={userid,friend};
-		String table_name = AppConfig.chatDb;
 		if(list!=null)
 		{
 			list.clear();
 		}
-		Cursor cursor = db.query(table_name, null, selection, selectionArgs, null, null, null, null);
+		Cursor cursor = db.query(AppConfig.chatDb, null, selection, selectionArgs, null, null, null, null);
 		Log.e("BaseImpl", "count:"+cursor.getCount());
 		if(cursor.moveToFirst()) {
 			for(int i=0;i<cursor.getCount();i++){

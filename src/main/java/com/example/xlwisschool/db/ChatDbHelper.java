@@ -39,8 +39,7 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 		return instance;
 	}
 	private void recreateTables(SQLiteDatabase db) {
-		String consulttitle = AppConfig.chatDb;
-		db.execSQL("drop table if exists " + consulttitle);
+		db.execSQL("drop table if exists " + AppConfig.chatDb);
 		db.execSQL(createTableSql);
 	
 	}

@@ -1,7 +1,6 @@
 package com.example.xlwisschool.util;
 
 import android.content.Context;
-import android.os.Message;
 
 import com.example.xlwisschool.ui.DownloadDialog;
 
@@ -30,9 +29,7 @@ class ApkDownloadThread extends Thread{
 					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			}else {
-				Message msg = Message.obtain();
-				msg.what = 1;
-				AppUpdater.handler.sendEmptyMessage(msg.what);
+				AppUpdater.handler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -59,8 +59,7 @@ public class ApkDownloader implements StorageConfig {
 		    while ((len = bis.read(buffer)) != -1 && DownloadDialog.downloadEnabled) {
 			    fos.write(buffer, 0, len);
 			    total += len;
-			    int progress = total;
-			    pb.setProgress(progress);
+			    pb.setProgress(total);
 		    }
 	    } finally {
 		    fos.close();

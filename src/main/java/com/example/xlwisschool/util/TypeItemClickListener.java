@@ -16,8 +16,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String value = items[position];
-		target.setText(value);
+		target.setText(items[position]);
 		DialogHelper.dismiss();
 	}
 }
