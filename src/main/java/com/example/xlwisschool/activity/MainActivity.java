@@ -241,10 +241,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyUp(int code, KeyEvent e) {
-		// 4 is KeyEvent.KEYCODE_BACK. The first press while ResetFlagThread.enabled is true shows
-		// a hint, clears the flag and starts a ResetFlagThread with 2000. A press while the flag
-		// is false finishes the activity. Both paths return handled, which is false here.
-		if (code == 4) {
+		// The first back press while ResetFlagThread.enabled is true shows a hint, clears the flag
+		// and starts a ResetFlagThread with 2000. A press while the flag is false finishes the
+		// activity. Both paths return handled, which is false here.
+		if (code == KeyEvent.KEYCODE_BACK) {
 			if (ResetFlagThread.enabled) {
 				ToastUtil.show("再按一次退出");
 				ResetFlagThread.disable();
