@@ -54,7 +54,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J17 text, J18 voice, J19 pictures, J20 history of a chat with a friend. */
+/** Text, voice, pictures and history of a chat with a friend. */
 public class ChatTest extends AppTestBase {
 	ChatActivity chat;
 	LoginInfo me;

@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J12 friend list, J13 groups, J14 friend requests, J15 nearby users, J16 a friend's profile. */
+/** Friend list, groups, friend requests, nearby users and a friend's profile. */
 public class FriendTest extends AppTestBase {
 
 	static String unique(String prefix) {

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** J3 register, J4 place picker, J5-J11 home screen. */
+/** Register, the place picker and the home screen. */
 public class HomeTest extends AppTestBase {
 
 	private static TextView text(android.app.Activity a, int id) {

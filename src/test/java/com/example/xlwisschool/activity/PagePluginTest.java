@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J45: page actions through the Cordova plugins registered in config.xml. */
+/** Page actions through the Cordova plugins registered in config.xml. */
 public class PagePluginTest extends AppTestBase {
 
 	/** Calls the bridge as cordova.js does for cordova.exec(success, fail, service, action, args). */

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** J30-J37: scratch card, prizes, sign-in, points pages, flea market, job publishing. */
+/** Scratch card, prizes, sign-in, points pages, flea market, job publishing. */
 public class PointsTest extends AppTestBase {
 
 	static DrawBean user(LoginInfo me) {

@@ -53,7 +53,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J21-J29: the self centre. */
+/** The self centre. */
 public class SelfCentreTest extends AppTestBase {
 
 	private static String text(Activity a, int id) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 launch, J2 log in. */
+/** Launch and log in. */
 public class StartLoginTest extends AppTestBase {
 
 	@Test

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** J46 tools, J47 nearby categories, J48 map, J49 camera. */
+/** Tools, nearby categories, map and camera. */
 public class ToolScreensTest extends AppTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 
-/** J38-J44: the Cordova page screens and the filters that reload them. */
+/** The Cordova page screens and the filters that reload them. */
 public class WebPagesTest extends AppTestBase {
 	static final String HNU = "{\"school\":\"湖南大学\"}";
 
